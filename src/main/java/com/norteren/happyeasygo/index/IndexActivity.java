@@ -1,0 +1,98 @@
+package com.norteren.happyeasygo.index;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.norteren.happyeasygo.R;
+import com.norteren.happyeasygo.base.BaseActivity;
+
+import butterknife.ButterKnife;
+import butterknife.Unbinder;
+
+/**
+ * The launcher: five tabs (Home, Trip, Refer-or-Flight, Wallet, Me) along the bottom.
+ */
+public class IndexActivity extends BaseActivity {
+
+    public static final int HOME = 0;
+    public static final int TRIP = 1;
+    public static final int REFER_OR_FLIGHT = 2;
+    public static final int WALLET = 3;
+    public static final int ME = 4;
+
+    ImageView firstOpenFlightImage;
+    ImageView mHomeImage;
+    TextView mHomeText;
+    RelativeLayout mHomeRelative;
+    ImageView mTripImage;
+    TextView mTripText;
+    RelativeLayout mTripRelative;
+    ImageView mReferOrFlightImage;
+    TextView mReferOrFlightText;
+    RelativeLayout mReferOrFlightRelative;
+    ImageView mWalletImage;
+    TextView mWalletText;
+    RelativeLayout mWalletRelative;
+    ImageView mMeImage;
+    TextView mMeText;
+    RelativeLayout mMeRelative;
+
+    private Unbinder unbinder;
+    private int currentTab = -1;
+
+    @Override
+    protected int getContentViewId() {
+        return R.layout.activity_index;
+    }
+
+    @Override
+    protected void init() {
+        unbinder = ButterKnife.bind(this);
+        showTab(HOME);
+    }
+
+    void onViewClicked(View v) {
+        switch (v.getId()) {
+            case R.id.homeRelative:
+                showTab(HOME);
+                break;
+            case R.id.tripRelative:
+                showTab(TRIP);
+                break;
+            case R.id.referOrFlightRelative:
+                showTab(REFER_OR_FLIGHT);
+                break;
+            case R.id.walletRelative:
+                showTab(WALLET);
+                break;
+            case R.id.meRelative:
+                showTab(ME);
+                break;
+        }
+    }
+
+    public int getCurrentTab() {
+        return currentTab;
+    }
+
+    private void showTab(int index) {
+        currentTab = index;
+        View[][] tabs = {{mHomeImage, mHomeText}, {mTripImage, mTripText},
+                {mReferOrFlightImage, mReferOrFlightText}, {mWalletImage, mWalletText}, {mMeImage, mMeText}};
+        for (int i = 0; i < tabs.length; i++) {
+            for (View view : tabs[i]) {
+                view.setSelected(i == index);
+            }
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (unbinder != null) {
+            unbinder.unbind();
+        }
+        super.onDestroy();
+    }
+}
