@@ -10,7 +10,7 @@ import androidx.core.content.ContextCompat
 import androidx.viewpager.widget.ViewPager
 
 import com.google.android.material.tabs.TabLayout
-import com.norteren.dswlibrary.common.DateUtil
+import com.norteren.heglibrary.common.DateUtil
 import com.norteren.happyeasygo.R
 import com.norteren.happyeasygo.adapter.FlashSalePagerAdapter
 import com.norteren.happyeasygo.base.BaseContentActivity

@@ -6,7 +6,7 @@ import android.content.Context
 import android.os.Bundle
 import android.view.View
 import android.widget.TextView
-import com.norteren.dswlibrary.common.DateUtil
+import com.norteren.heglibrary.common.DateUtil
 import com.norteren.dswlibrary.ui.UiUtil
 import com.norteren.happyeasygo.R
 import com.norteren.happyeasygo.data.search.SearchParam

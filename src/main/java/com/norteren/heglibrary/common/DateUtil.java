@@ -1,4 +1,4 @@
-package com.norteren.dswlibrary.common;
+package com.norteren.heglibrary.common;
 
 import android.text.TextUtils;
 
