@@ -1661,4 +1661,62 @@ public class DateUtil {
         time = (startData - endData);
         return  time;
     }
+    /** Seconds from start to end (negative when end is earlier). */
+    public static long getBetweenSeconds(Calendar start, Calendar end) {
+        return (end.getTimeInMillis() - start.getTimeInMillis()) / 1000;
+    }
+
+    /** "yyyy/MM/dd HH:mm" to "dd-MM-yyyy"; "--" when empty. */
+    public static String getD_M_Y(String strDate) {
+        if (TextUtils.isEmpty(strDate)) {
+            return "--";
+        }
+        return calendar2Str(str2Calendar(strDate, "yyyy/MM/dd HH:mm"), "dd-MM-yyyy");
+    }
+
+    /** strDate (read with pattern) as "Mon 01 May"; "--" when empty. */
+    public static String getFullWSpaceDM(String strDate, String pattern) {
+        if (TextUtils.isEmpty(strDate)) {
+            return "--";
+        }
+        Calendar calendar = str2Calendar(strDate, pattern);
+        return getWeekOfDate(calendar) + " " + getDMStr(calendar);
+    }
+
+    /** Hour of strTime read with pattern, -1 when it cannot be read. */
+    public static int getHour(String strTime, String pattern) {
+        Date date = TextUtils.isEmpty(strTime) ? null : getDate(strTime, pattern);
+        if (date == null) {
+            return -1;
+        }
+        Calendar calendar = Calendar.getInstance();
+        calendar.setTime(date);
+        return calendar.get(Calendar.HOUR_OF_DAY);
+    }
+
+    /** getDateDayMath with the day count given as text; "" when it is no number. */
+    public static String getDateDayMath(String string, String num) {
+        try {
+            return getDateDayMath(string, Integer.parseInt(num.trim()));
+        } catch (Exception e) {
+            return "";
+        }
+    }
+
+    /**
+     * Day offset (as text) of the first day of a date strip around date (yyyy-MM-dd): num, but not
+     * reaching before today.
+     */
+    public static String getFlightListCalendarStartDate(String date, int num) {
+        Calendar day = str2Calendar(date, "yyyy-MM-dd");
+        Calendar today = str2Calendar(getYMD(), "yyyy-MM-dd");
+        long daysFromToday = Math.round((day.getTimeInMillis() - today.getTimeInMillis()) / 86400000d);
+        return String.valueOf(Math.max(num, (int) -Math.max(0, daysFromToday)));
+    }
+
+    /** A duration in milliseconds as "HH:mm:ss". */
+    public static String stampToHMS(long timeStamp) {
+        long time = timeStamp / 1000;
+        return String.format(java.util.Locale.ROOT, "%02d:%02d:%02d", time / 3600, time / 60 % 60, time % 60);
+    }
 }
