@@ -16,18 +16,13 @@ public class ActivityUtils {
         fragmentManager.beginTransaction().replace(containerId, fragment).commitAllowingStateLoss();
     }
 
-    /** Shows fragment under tag in containerId (adding it the first time) and hides the others there. */
+    /** Shows fragment in containerId, adding it under tag the first time. */
     public static void showFragmentByTag(Activity activity, FragmentManager fragmentManager, int containerId,
                                          String tag, Fragment fragment) {
         if (activity == null || activity.isFinishing()) {
             return;
         }
         FragmentTransaction ft = fragmentManager.beginTransaction();
-        for (Fragment f : fragmentManager.getFragments()) {
-            if (f != fragment && f.getId() == containerId) {
-                ft.hide(f);
-            }
-        }
         if (fragment.isAdded()) {
             ft.show(fragment);
         } else {
