@@ -26,6 +26,7 @@ import com.norteren.happyeasygo.data.config.Country;
 import com.norteren.happyeasygo.data.flight.FlightPrice;
 import com.norteren.happyeasygo.data.user.SendRegisterOTp;
 import com.norteren.happyeasygo.data.user.UserDataSource;
+import com.norteren.happyeasygo.ui.view.dialog.LoadingDialog;
 import com.norteren.happyeasygo.util.Utils;
 
 import java.util.List;

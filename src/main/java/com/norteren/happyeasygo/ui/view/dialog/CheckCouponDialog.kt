@@ -1,4 +1,4 @@
-package com.norteren.happyeasygo.ui.view
+package com.norteren.happyeasygo.ui.view.dialog
 
 import android.animation.ObjectAnimator
 import android.annotation.SuppressLint

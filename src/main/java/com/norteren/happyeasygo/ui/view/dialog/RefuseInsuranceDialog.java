@@ -1,4 +1,4 @@
-package com.norteren.happyeasygo.ui.view;
+package com.norteren.happyeasygo.ui.view.dialog;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
@@ -16,6 +16,7 @@ import androidx.annotation.NonNull;
 import com.norteren.dswlibrary.ui.UiUtil;
 import com.norteren.happyeasygo.R;
 import com.norteren.happyeasygo.bean.InsuranceInfo;
+import com.norteren.happyeasygo.ui.view.StartCustomTextView;
 
 public class RefuseInsuranceDialog extends Dialog {
 

@@ -1,4 +1,4 @@
-package com.norteren.happyeasygo.ui.view
+package com.norteren.happyeasygo.ui.view.dialog
 
 import android.app.Activity
 import android.app.Dialog
@@ -22,7 +22,7 @@ import com.norteren.happyeasygo.util.Utils
 /**
  * @function 非会员兑优惠券引导弹窗
  */
-class NonRedemDialog(
+class NonRedeemDialog(
     private var mContext: Context,
     private var itemClick: ItemClick
 ) : Dialog(mContext, R.style.DefaultDialog) {
