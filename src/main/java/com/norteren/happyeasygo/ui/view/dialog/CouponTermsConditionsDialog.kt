@@ -12,7 +12,7 @@ import android.widget.TextView
 
 import androidx.appcompat.widget.AppCompatImageView
 
-import com.norteren.dswlibrary.ui.UiUtil
+import com.norteren.heglibrary.ui.UiUtil
 import com.norteren.happyeasygo.R
 
 /**

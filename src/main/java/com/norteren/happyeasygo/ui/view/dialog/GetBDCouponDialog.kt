@@ -21,7 +21,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.core.content.ContextCompat
 
-import com.norteren.dswlibrary.ui.UiUtil
+import com.norteren.heglibrary.ui.UiUtil
 import com.norteren.happyeasygo.R
 import com.norteren.happyeasygo.data.redeem.BDCoupon
 import com.norteren.happyeasygo.util.TrackUtil

@@ -13,7 +13,7 @@ import android.text.style.ImageSpan
 import android.text.style.UnderlineSpan
 import android.widget.TextView
 import androidx.core.content.ContextCompat
-import com.norteren.dswlibrary.ui.UiUtil
+import com.norteren.heglibrary.ui.UiUtil
 import com.norteren.happyeasygo.R
 import com.norteren.happyeasygo.core.Constants
 import com.norteren.happyeasygo.util.TrackUtil

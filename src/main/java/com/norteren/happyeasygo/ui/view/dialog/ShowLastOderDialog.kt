@@ -7,8 +7,8 @@ import android.content.Context
 import android.content.DialogInterface
 import android.os.Bundle
 import android.widget.TextView
-import com.norteren.dswlibrary.common.SpUtil
-import com.norteren.dswlibrary.ui.UiUtil
+import com.norteren.heglibrary.common.SpUtil
+import com.norteren.heglibrary.ui.UiUtil
 import com.norteren.happyeasygo.R
 
 class ShowLastOderDialog(private val mContext: Context) : Dialog(mContext, R.style.DefaultDialog) {
