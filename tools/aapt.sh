@@ -13,8 +13,8 @@ for aar in $T/aars/*.aar; do
   d=$T/aar/$(basename "$aar" .aar)
   if [ ! -f "$d/.done" ]; then
     rm -rf "$d"; mkdir -p "$d"; unzip -qq -o "$aar" -d "$d"
-    [ -f "$d/classes.jar" ] && unzip -qq -o "$d/classes.jar" -d $T/classes -x 'META-INF/*'
-    for j in "$d"/libs/*.jar; do [ -f "$j" ] && unzip -qq -o "$j" -d $T/classes -x 'META-INF/*'; done
+    [ -f "$d/classes.jar" ] && unzip -qq -o "$d/classes.jar" -d $T/classes -x 'META-INF/*' 2>/dev/null
+    for j in "$d"/libs/*.jar; do [ -f "$j" ] && unzip -qq -o "$j" -d $T/classes -x 'META-INF/*' 2>/dev/null; done
     if [ -d "$d/res" ]; then
       # aapt 10 reads older resource files: framework attrs declared again with a format,
       # the <id name=.../> shorthand, and @id/ used before its @+id/.
@@ -34,7 +34,7 @@ done
 mkdir -p $T/test-classes
 for aar in $T/test-aars/*.aar; do
   [ -f "$T/aars/$(basename "$aar")" ] && continue
-  unzip -qq -o -p "$aar" classes.jar > $T/test.jar && unzip -qq -o $T/test.jar -d $T/test-classes -x 'META-INF/*'
+  unzip -qq -o -p "$aar" classes.jar > $T/test.jar && unzip -qq -o $T/test.jar -d $T/test-classes -x 'META-INF/*' 2>/dev/null
 done
 rm -f $T/test.jar
 # Code that names com.india.happyeasygo.R or com.razorpay.R gets the same values.

@@ -11,12 +11,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.test.core.app.ApplicationProvider;
+
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.FileOutputStream;
 
@@ -34,7 +35,7 @@ public class Launch {
     public void start() throws Exception {
         StubServer.start();
         Class<?> activityClass = Class.forName(System.getProperty("start.activity"));
-        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), activityClass);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), activityClass);
         for (String pair : System.getProperty("start.extras", "").split(",")) {
             if (pair.contains("=")) {
                 intent.putExtra(pair.substring(0, pair.indexOf('=')), pair.substring(pair.indexOf('=') + 1));
