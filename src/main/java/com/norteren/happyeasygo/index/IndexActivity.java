@@ -5,6 +5,10 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+
 import com.norteren.happyeasygo.R;
 import com.norteren.happyeasygo.base.BaseActivity;
 
@@ -77,8 +81,28 @@ public class IndexActivity extends BaseActivity {
         return currentTab;
     }
 
+    /** The page of a tab, created with its presenter; null where the tab has no page. */
+    private Fragment createTab(int index) {
+        switch (index) {
+            default:
+                return null;
+        }
+    }
+
     private void showTab(int index) {
         currentTab = index;
+        FragmentManager manager = getSupportFragmentManager();
+        FragmentTransaction transaction = manager.beginTransaction();
+        for (Fragment page : manager.getFragments()) {
+            transaction.hide(page);
+        }
+        Fragment page = manager.findFragmentByTag("tab" + index);
+        if (page != null) {
+            transaction.show(page);
+        } else if ((page = createTab(index)) != null) {
+            transaction.add(R.id.indexContent, page, "tab" + index);
+        }
+        transaction.commitNow();
         View[][] tabs = {{mHomeImage, mHomeText}, {mTripImage, mTripText},
                 {mReferOrFlightImage, mReferOrFlightText}, {mWalletImage, mWalletText}, {mMeImage, mMeText}};
         for (int i = 0; i < tabs.length; i++) {
