@@ -1,0 +1,5 @@
+package com.norteren.happyeasygo.base;
+
+public interface BasePresenter {
+    void start();
+}

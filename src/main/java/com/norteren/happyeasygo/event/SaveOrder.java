@@ -1,0 +1,4 @@
+package com.norteren.happyeasygo.event;
+
+public class SaveOrder {
+}
