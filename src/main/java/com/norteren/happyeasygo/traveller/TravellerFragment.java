@@ -2221,7 +2221,7 @@ public class TravellerFragment extends BaseFragment implements TravellerContract
     public void showRefundImage(Ad ad) {
         if (isAdded() && !getActivity().isFinishing()) {
             productExplainAdRelative.setVisibility(View.VISIBLE);
-            Glide.with(getContext()).load(ad.getUrl()).asBitmap().into(new TransformationUtils(productExplainAdImage));
+            Glide.with(getContext()).asBitmap().load(ad.getUrl()).into(new TransformationUtils(productExplainAdImage));
         }
     }
 
