@@ -2,9 +2,9 @@ package com.norteren.happyeasygo.util;
 
 import android.app.Activity;
 import android.content.Context;
-import android.support.annotation.AnimRes;
-import android.support.annotation.ColorInt;
-import android.support.annotation.Nullable;
+import androidx.annotation.AnimRes;
+import androidx.annotation.ColorInt;
+import androidx.annotation.Nullable;
 import android.view.View;
 import android.widget.FrameLayout;
 
