@@ -1,0 +1,5 @@
+package com.norteren.happyeasygo.index;
+
+public enum TripFilterType {
+    ONE_WAY, ROUND_TRIP
+}
