@@ -774,6 +774,16 @@ public interface UserDataSource {
         void fail(String msg);
     }
 
+    void requestIsRegisterAndOtp(String mobile, IsRegisteredUser callBack);
+
+    interface IsRegisteredUser {
+        void success(SendRegisterOTp sendRegisterOTp);
+
+        void fail(String msg);
+
+        void exception(Exception e);
+    }
+
     void signOut(SignOutCallback callback);
 
     interface SignOutCallback {
