@@ -35,7 +35,8 @@ import java.util.List;
 /**
  * Bottom dialog that asks for a phone number before a member or cashback price can be booked.
  * Continue checks whether the number is registered (the server also sends the OTP) and hands the
- * result to ItemBtnClick; closing the dialog clears the dimmed background.
+ * result to ItemBtnClick. Cancelling the dialog (back, or a touch outside) clears the dimmed
+ * background; after Continue it stays dimmed for the code window that follows.
  */
 public class BookOtpDialog extends Dialog implements CountryAdapter.ItemListener {
 
@@ -62,7 +63,7 @@ public class BookOtpDialog extends Dialog implements CountryAdapter.ItemListener
         this.itemBtnClick = itemBtnClick;
         this.configDataSource = configDataSource;
         this.userDataSource = userDataSource;
-        setOnDismissListener(dialog -> {
+        setOnCancelListener(dialog -> {
             if (itemBtnClick != null) itemBtnClick.clearBackgroundAlpha();
         });
     }
