@@ -774,16 +774,6 @@ public interface UserDataSource {
         void fail(String msg);
     }
 
-    void requestIsRegisterAndOtp(String mobile, IsRegisteredUser callBack);
-
-    interface IsRegisteredUser {
-        void success(SendRegisterOTp sendRegisterOTp);
-
-        void fail(String msg);
-
-        void exception(Exception e);
-    }
-
     void signOut(SignOutCallback callback);
 
     interface SignOutCallback {
@@ -1099,4 +1089,14 @@ public interface UserDataSource {
     }
 
 
+    //发送OTP并查询手机号是否已注册
+    void requestIsRegisterAndOtp(String mobile, IsRegisteredUser callBack);
+
+    interface IsRegisteredUser {
+        void success(SendRegisterOTp sendRegisterOTp);
+
+        void fail(String msg);
+
+        void exception(Exception e);
+    }
 }
