@@ -1,8 +1,8 @@
-package com.norteren.happyeasygo.bean;
+package com.norteren.happyeasygo.data.addtraveller;
 
 import android.text.TextUtils;
 
-import com.norteren.dswlibrary.common.RegularUtil;
+import com.norteren.heglibrary.common.RegularUtil;
 
 import java.io.Serializable;
 
@@ -26,6 +26,7 @@ public class FlightPsr implements Serializable {
     private int index;
 
     private boolean birthdateRequired;//是否需要生日
+    private boolean needEmailAndPhone;
 
     /**
      * The passport accessors share the cardNo, cardValid and country fields, so each pair of
@@ -187,5 +188,13 @@ public class FlightPsr implements Serializable {
             setExpiryDate(psr.getExpiryDate());
             setNationality(psr.getNationality());
         }
+    }
+
+    public void setNeedEmailAndPhone(boolean needEmailAndPhone) {
+        this.needEmailAndPhone = needEmailAndPhone;
+    }
+
+    public boolean travellerInfoIsNotComplete() {
+        return !isLegal(false);
     }
 }

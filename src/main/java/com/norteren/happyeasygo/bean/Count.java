@@ -1,0 +1,6 @@
+package com.norteren.happyeasygo.bean;
+
+import java.io.Serializable;
+
+public class Count implements Serializable {
+}

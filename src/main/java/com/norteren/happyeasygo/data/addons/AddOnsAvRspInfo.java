@@ -1,0 +1,6 @@
+package com.norteren.happyeasygo.data.addons;
+
+import java.io.Serializable;
+
+public class AddOnsAvRspInfo implements Serializable {
+}

@@ -1,0 +1,19 @@
+package com.norteren.happyeasygo.data.addons.requestparams;
+
+public class AddOnsSearchParams {
+    private String token;
+    private String addonSwitchToken;
+    private FareAddOnsAvReq fareAddonAvReq;
+
+    public void setToken(String token) {
+        this.token = token;
+    }
+
+    public void setAddonSwitchToken(String addonSwitchToken) {
+        this.addonSwitchToken = addonSwitchToken;
+    }
+
+    public void setFareAddonAvReq(FareAddOnsAvReq fareAddonAvReq) {
+        this.fareAddonAvReq = fareAddonAvReq;
+    }
+}

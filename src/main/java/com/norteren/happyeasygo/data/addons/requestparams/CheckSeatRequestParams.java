@@ -1,0 +1,5 @@
+package com.norteren.happyeasygo.data.addons.requestparams;
+
+public class CheckSeatRequestParams {
+
+}

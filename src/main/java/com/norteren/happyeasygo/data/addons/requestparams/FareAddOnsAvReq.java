@@ -1,0 +1,11 @@
+package com.norteren.happyeasygo.data.addons.requestparams;
+
+import java.util.List;
+
+public class FareAddOnsAvReq {
+    private List<AddOnsPassenger> passengers;
+
+    public FareAddOnsAvReq(List<AddOnsPassenger> passengers) {
+        this.passengers = passengers;
+    }
+}

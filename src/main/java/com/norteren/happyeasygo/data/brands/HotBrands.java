@@ -1,0 +1,6 @@
+package com.norteren.happyeasygo.data.brands;
+
+import java.io.Serializable;
+
+public class HotBrands implements Serializable {
+}

@@ -1,0 +1,6 @@
+package com.norteren.happyeasygo.data.flashsale;
+
+import java.io.Serializable;
+
+public class FlashSaleData implements Serializable {
+}

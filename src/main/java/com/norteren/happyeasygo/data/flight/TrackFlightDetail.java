@@ -1,0 +1,6 @@
+package com.norteren.happyeasygo.data.flight;
+
+import java.io.Serializable;
+
+public class TrackFlightDetail implements Serializable {
+}

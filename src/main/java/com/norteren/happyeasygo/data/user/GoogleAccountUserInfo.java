@@ -1,0 +1,6 @@
+package com.norteren.happyeasygo.data.user;
+
+import java.io.Serializable;
+
+public class GoogleAccountUserInfo implements Serializable {
+}

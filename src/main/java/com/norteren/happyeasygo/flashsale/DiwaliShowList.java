@@ -1,0 +1,6 @@
+package com.norteren.happyeasygo.flashsale;
+
+import java.io.Serializable;
+
+public class DiwaliShowList implements Serializable {
+}

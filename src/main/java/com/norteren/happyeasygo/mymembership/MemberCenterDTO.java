@@ -1,0 +1,6 @@
+package com.norteren.happyeasygo.mymembership;
+
+import java.io.Serializable;
+
+public class MemberCenterDTO implements Serializable {
+}

@@ -1,0 +1,6 @@
+package com.norteren.happyeasygo.pointdetail.bean;
+
+import java.io.Serializable;
+
+public class ExpirePointDetailRequestResult implements Serializable {
+}

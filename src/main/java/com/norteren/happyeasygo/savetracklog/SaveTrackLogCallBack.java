@@ -1,0 +1,7 @@
+package com.norteren.happyeasygo.savetracklog;
+
+public interface SaveTrackLogCallBack {
+    void succ();
+
+    void fail();
+}

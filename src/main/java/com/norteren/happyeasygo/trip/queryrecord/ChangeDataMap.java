@@ -1,0 +1,6 @@
+package com.norteren.happyeasygo.trip.queryrecord;
+
+import java.io.Serializable;
+
+public class ChangeDataMap implements Serializable {
+}

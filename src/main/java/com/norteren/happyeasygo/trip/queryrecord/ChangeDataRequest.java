@@ -1,0 +1,5 @@
+package com.norteren.happyeasygo.trip.queryrecord;
+
+public class ChangeDataRequest {
+
+}

@@ -1,0 +1,6 @@
+package com.norteren.happyeasygo.trip.refunddetail;
+
+import java.io.Serializable;
+
+public class RefundDetail implements Serializable {
+}

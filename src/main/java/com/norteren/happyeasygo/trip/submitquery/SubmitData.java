@@ -1,0 +1,5 @@
+package com.norteren.happyeasygo.trip.submitquery;
+
+public class SubmitData {
+
+}

@@ -1,0 +1,6 @@
+package com.norteren.happyeasygo.tripcancel;
+
+import java.io.Serializable;
+
+public class TripCancelReason implements Serializable {
+}

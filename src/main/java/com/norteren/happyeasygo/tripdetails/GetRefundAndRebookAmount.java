@@ -1,0 +1,6 @@
+package com.norteren.happyeasygo.tripdetails;
+
+import java.io.Serializable;
+
+public class GetRefundAndRebookAmount implements Serializable {
+}

@@ -1,0 +1,6 @@
+package com.norteren.happyeasygo.verifyidentity;
+
+import java.io.Serializable;
+
+public class VerifyOtpRequestParams implements Serializable {
+}
