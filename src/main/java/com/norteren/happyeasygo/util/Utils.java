@@ -543,4 +543,14 @@ public class Utils {
             showToast(activity, "Messenger is not installed");
         }
     }
+
+    /** Keeps the start-page ads ("splash"/"ads") for the next launch. */
+    public static void saveSplashAds(Context context, List<com.norteren.happyeasygo.data.ad.Ad> ads) {
+        SpUtil.saveObject(context, "splash", "ads", new java.util.ArrayList<>(ads));
+    }
+
+    /** The cloud log service is outside and can't be had here: the entry is written to the device log only. */
+    public static void posLog(Context context, com.norteren.happyeasygo.data.config.ALiCloudLog log) {
+        android.util.Log.d("ALiCloudLog", new com.google.gson.Gson().toJson(log));
+    }
 }
