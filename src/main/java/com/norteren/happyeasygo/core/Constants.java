@@ -103,6 +103,22 @@ public class Constants {
         public static final String URL_SEARCH_FLIGHTS = BASE_URL + "flight/search";
         public static final String VERIFY_IS_REFUND = BASE_URL + "trip/refund/verify";
         public static final String VERIFY_ROUND_TRIP_IS_AVAILABLE = BASE_URL + "flight/roundTripPrice";
+        // Account (UserRepository).
+        public static final String USER_SIGN_IN = BASE_URL + "user/signIn";
+        public static final String USER_SIGN_OUT = BASE_URL + "user/signOut";
+        public static final String USER_CHECK_TOKEN = BASE_URL + "user/checkToken";
+        public static final String USER_INFO = BASE_URL + "user/info";
+        public static final String USER_CHANGE_INFO = BASE_URL + "user/changeInfo";
+        public static final String USER_SIGN_IN_BY_OTHER = BASE_URL + "user/signInByOther";
+        public static final String USER_REGISTER_OTP = BASE_URL + "user/otp";
+        public static final String USER_OTP_REGISTER = BASE_URL + "user/otp/register";
+        public static final String USER_OTP_LOGIN = BASE_URL + "user/otp/login";
+        public static final String USER_RESET_PWD = BASE_URL + "user/resetPwd";
+        public static final String USER_COUPONS = BASE_URL + "user/coupons";
+        public static final String USER_BOOKING_COUPONS = BASE_URL + "user/coupons/booking";
+        public static final String USER_SILVER = BASE_URL + "wallet/silver";
+        public static final String GET_BLOG = BASE_URL + "blog/list";
+        public static final String UPLOAD_NOTIFICATION_CLICK = BASE_URL + "push/click";
     }
 
     /** In-app web pages. PAY is followed by "orderId/phone"; a configured PAY may hold {0} and {1} instead. */

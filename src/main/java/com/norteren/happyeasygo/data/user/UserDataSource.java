@@ -1089,4 +1089,14 @@ public interface UserDataSource {
     }
 
 
+    //发送OTP并查询手机号是否已注册
+    void requestIsRegisterAndOtp(String mobile, IsRegisteredUser callBack);
+
+    interface IsRegisteredUser {
+        void success(SendRegisterOTp sendRegisterOTp);
+
+        void fail(String msg);
+
+        void exception(Exception e);
+    }
 }
