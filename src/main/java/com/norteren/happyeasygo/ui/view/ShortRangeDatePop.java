@@ -47,7 +47,7 @@ public class ShortRangeDatePop extends PopupWindow {
         for (int i = 0; i < days.length; i++) {
             days[i] = Calendar.getInstance();
             days[i].add(Calendar.DAY_OF_MONTH, i - 1);
-            dateRadios[i].setText(NAMES[i] + ", " + DateUtil.getDM(days[i]));
+            dateRadios[i].setText(NAMES[i] + ", " + DateUtil.calendar2Str(days[i], "dd MMM"));
             dateRadios[i].setChecked(DateUtil.isSameDay(days[i], checkedCalendar));
         }
     }
