@@ -26,9 +26,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.textfield.TextInputEditText;
 import com.india.happyeasygo.R;
-import com.norteren.dswlibrary.common.RegularUtil;
-import com.norteren.dswlibrary.common.SpUtil;
-import com.norteren.dswlibrary.ui.UiUtil;
+import com.norteren.heglibrary.common.RegularUtil;
+import com.norteren.heglibrary.common.SpUtil;
+import com.norteren.heglibrary.ui.UiUtil;
 import com.norteren.happyeasygo.adapter.CountryAdapter;
 import com.norteren.happyeasygo.bean.Adjust;
 import com.norteren.happyeasygo.data.config.ConfigDataSource;

@@ -16,7 +16,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 
-import com.norteren.dswlibrary.ui.UiUtil
+import com.norteren.heglibrary.ui.UiUtil
 import com.norteren.happyeasygo.R
 import com.norteren.happyeasygo.data.flashsale.Product
 

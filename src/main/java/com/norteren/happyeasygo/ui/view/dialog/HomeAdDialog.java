@@ -13,8 +13,8 @@ import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 
-import com.norteren.dswlibrary.img.ImgLoaderManager;
-import com.norteren.dswlibrary.ui.UiUtil;
+import com.norteren.heglibrary.img.ImgLoaderManager;
+import com.norteren.heglibrary.ui.UiUtil;
 import com.norteren.happyeasygo.R;
 import com.norteren.happyeasygo.data.ad.Ad;
 import com.nostra13.universalimageloader.core.ImageLoader;

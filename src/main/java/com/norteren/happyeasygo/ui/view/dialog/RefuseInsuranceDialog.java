@@ -13,7 +13,7 @@ import android.widget.Button;
 
 import androidx.annotation.NonNull;
 
-import com.norteren.dswlibrary.ui.UiUtil;
+import com.norteren.heglibrary.ui.UiUtil;
 import com.norteren.happyeasygo.R;
 import com.norteren.happyeasygo.bean.InsuranceInfo;
 import com.norteren.happyeasygo.ui.view.StartCustomTextView;

@@ -7,7 +7,7 @@ import android.os.Bundle
 import android.view.View
 import android.widget.TextView
 import com.norteren.heglibrary.common.DateUtil
-import com.norteren.dswlibrary.ui.UiUtil
+import com.norteren.heglibrary.ui.UiUtil
 import com.norteren.happyeasygo.R
 import com.norteren.happyeasygo.data.search.SearchParam
 

@@ -1,0 +1,7 @@
+package com.norteren.happyeasygo.ui;
+
+/**
+ * The web screen for blog articles.
+ */
+public class BlogWebActivity extends HybridWebActivity {
+}
