@@ -102,6 +102,10 @@ public class Ad implements Serializable {
         return isWithInValid;
     }
 
+    public String getHref() {
+        return href;
+    }
+
     public void setHref(String href) {
         this.href = href;
     }
