@@ -132,6 +132,7 @@ public final class StubServer {
         Flights.register();
         Trips.register();
         Users.register();
+        Accounts.register();
         Content.register();
         server.createContext("/", StubServer::dispatch);
         server.start();

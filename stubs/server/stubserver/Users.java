@@ -20,9 +20,9 @@ import static stubserver.StubServer.route;
  */
 public final class Users {
 
-    private static final Map<String, JsonObject> USERS = new LinkedHashMap<>();
+    static final Map<String, JsonObject> USERS = new LinkedHashMap<>();
     private static final Map<String, String> TOKENS = new HashMap<>();
-    private static final Map<String, String> OTPS = new HashMap<>();
+    static final Map<String, String> OTPS = new HashMap<>();
     private static final Map<String, String> OUTBOX = new HashMap<>();
     static final List<JsonObject> PUSH = new ArrayList<>();
     private static final SecureRandom RANDOM = new SecureRandom();
@@ -82,7 +82,7 @@ public final class Users {
         });
     }
 
-    private static JsonObject fail(String msg) {
+    static JsonObject fail(String msg) {
         return obj("success", false, "msg", msg);
     }
 
@@ -102,11 +102,11 @@ public final class Users {
     }
 
     /** Phone numbers compare by digits ("91 98765 43210"), e-mail addresses by lower case. */
-    private static String key(String account) {
+    static String key(String account) {
         return account.contains("@") ? account.trim().toLowerCase() : Trips.digits(account);
     }
 
-    private static JsonObject byAccount(String account) {
+    static JsonObject byAccount(String account) {
         if (account == null || account.isBlank()) {
             return null;
         }
@@ -118,7 +118,7 @@ public final class Users {
         return null;
     }
 
-    private static boolean otpOk(String account, String otp) {
+    static boolean otpOk(String account, String otp) {
         String sent = OTPS.get(key(account));
         if (sent != null && sent.equals(otp)) {
             OTPS.remove(key(account));
@@ -127,7 +127,7 @@ public final class Users {
         return false;
     }
 
-    private static JsonObject newUser(String phone, String email, boolean passive) {
+    static JsonObject newUser(String phone, String email, boolean passive) {
         String id = "" + (++nextId);
         JsonObject user = obj("userId", id, "phone", phone, "email", email, "password", "", "passive", passive, "silver", 0,
                 "firstName", "", "lastName", "", "sex", "", "birthDate", "", "job", "", "inviteCode", "HEG" + id, "coupons", new JsonArray());

@@ -114,6 +114,9 @@ public class Constants {
         public static final String USER_OTP_REGISTER = BASE_URL + "user/otp/register";
         public static final String USER_OTP_LOGIN = BASE_URL + "user/otp/login";
         public static final String USER_RESET_PWD = BASE_URL + "user/resetPwd";
+        public static final String USER_RESET_PWD_CONFIRM = BASE_URL + "user/resetPwd/confirm";
+        public static final String USER_SIGN_UP = BASE_URL + "user/signUp";
+        public static final String GET_COUNTRY_CODE = BASE_URL + "config/countries";
         public static final String USER_COUPONS = BASE_URL + "user/coupons";
         public static final String USER_BOOKING_COUPONS = BASE_URL + "user/coupons/booking";
         public static final String USER_SILVER = BASE_URL + "wallet/silver";

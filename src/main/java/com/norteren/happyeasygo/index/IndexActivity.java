@@ -11,6 +11,9 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.norteren.happyeasygo.R;
 import com.norteren.happyeasygo.base.BaseActivity;
+import com.norteren.happyeasygo.data.user.UserRepository;
+import com.norteren.happyeasygo.index.drawer.DrawerFragment;
+import com.norteren.happyeasygo.index.drawer.DrawerPresenter;
 
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
@@ -84,6 +87,10 @@ public class IndexActivity extends BaseActivity {
     /** The page of a tab, created with its presenter; null where the tab has no page. */
     private Fragment createTab(int index) {
         switch (index) {
+            case ME:
+                DrawerFragment drawerFragment = DrawerFragment.newInstance();
+                new DrawerPresenter(this, new UserRepository(this), drawerFragment);
+                return drawerFragment;
             default:
                 return null;
         }

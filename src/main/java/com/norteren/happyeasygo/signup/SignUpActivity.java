@@ -1,6 +1,6 @@
 package com.norteren.happyeasygo.signup;
 
-import com.norteren.dswlibrary.common.SpUtil;
+import com.norteren.heglibrary.common.SpUtil;
 import com.norteren.happyeasygo.R;
 import com.norteren.happyeasygo.base.BaseContentActivity;
 import com.norteren.happyeasygo.data.config.ConfigRepository;

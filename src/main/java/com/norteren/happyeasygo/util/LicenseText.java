@@ -13,7 +13,6 @@ import androidx.core.content.ContextCompat;
 import com.norteren.happyeasygo.R;
 import com.norteren.happyeasygo.core.Constants;
 import com.norteren.happyeasygo.event.NoLineCllikcSpan;
-import com.norteren.happyeasygo.pdf.PDFActivity;
 import com.norteren.heglibrary.common.RichTextUtil;
 
 import java.util.ArrayList;
@@ -82,7 +81,7 @@ public class LicenseText {
         privacyMap.put("click", new NoLineCllikcSpan() {
             @Override
             public void onClick(View view) {
-                Intent intent = new Intent(context, PDFActivity.class);
+                Intent intent = new Intent().setClassName(context, "com.norteren.happyeasygo.pdf.PDFActivity");
                 Bundle bundle = new Bundle();
                 bundle.putString("title", "Terms & Conditions");
                 bundle.putString("fileName", "international_terms");

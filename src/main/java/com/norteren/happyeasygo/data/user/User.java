@@ -63,6 +63,14 @@ public class User implements Serializable {
         this.rePassword = rePassword;
     }
 
+    public String getRePassword() {
+        return rePassword;
+    }
+
+    public String getVerCode() {
+        return verCode;
+    }
+
     public void setVerCode(String verCode) {
         this.verCode = verCode;
     }

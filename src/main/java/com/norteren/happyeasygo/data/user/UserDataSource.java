@@ -782,6 +782,8 @@ public interface UserDataSource {
         void fail();
     }
 
+    void signUp(User user, SignUpCallback callback);
+
     interface SignUpCallback {
         void succ(User user);
 

@@ -414,6 +414,32 @@ public class UserRepository implements UserDataSource {
         });
     }
 
+    /** The server checks the OTP sent to user's phone, the e-mail address and the password. */
+    @Override
+    public void signUp(User user, SignUpCallback callback) {
+        HttpUtil.getInstance(context).doPost(Constants.Http.USER_SIGN_UP, context, Convert.toJson(user), new AbstractJsonCallback() {
+            @Override
+            public void onSuccess(String body, Call call, Response response) {
+                try {
+                    JSONObject json = new JSONObject(body);
+                    if (response.code() == 200 && json.optBoolean("success")) {
+                        callback.succ(data(json, User.class));
+                    } else {
+                        callback.fail(json.optString("msg", "error"));
+                    }
+                } catch (Exception e) {
+                    callback.fail("error");
+                }
+            }
+
+            @Override
+            public void onError(Call call, Exception e) {
+                super.onError(call, e);
+                callback.fail("Network not available.");
+            }
+        });
+    }
+
     @Override
     public void signOut(SignOutCallback callback) {
         request(true, Constants.Http.USER_SIGN_OUT, params("token", user("token")), new Reply() {
@@ -451,9 +477,11 @@ public class UserRepository implements UserDataSource {
         return null;
     }
 
+    /** The stored first name, else the account name. */
     @Override
     public String getDisplayUserName() {
-        return null;
+        String first = user("firstName");
+        return first == null || first.isEmpty() ? user("user_name") : first;
     }
 
     @Override
@@ -466,9 +494,12 @@ public class UserRepository implements UserDataSource {
         callBack.fail(NOT_AVAILABLE);
     }
 
+    /** The greeting for the hour of day, and the tip under it. */
     @Override
     public String[] getGreet() {
-        return new String[0];
+        int hour = java.util.Calendar.getInstance().get(java.util.Calendar.HOUR_OF_DAY);
+        return new String[]{hour < 12 ? "Good morning" : hour < 18 ? "Good afternoon" : "Good evening",
+                "Welcome back to your trips."};
     }
 
     @Override
@@ -615,9 +646,21 @@ public class UserRepository implements UserDataSource {
         callBack.fail(NOT_AVAILABLE);
     }
 
+    /** The reset code the server sent (resetPwdBy*IsValid) names the account; mode 0 e-mail, 1 phone. */
     @Override
     public void resetPwd(int mode, String newPwd, String newRePwd, String code, ResetPwdCallBack callBack) {
-        callBack.fail(NOT_AVAILABLE);
+        request(true, Constants.Http.USER_RESET_PWD_CONFIRM, params("mode", "" + mode, "password", newPwd,
+                "rePassword", newRePwd, "code", code), new Reply() {
+            @Override
+            void succ(JSONObject json) {
+                callBack.succ(json.optString("msg"));
+            }
+
+            @Override
+            void fail(String msg) {
+                callBack.fail(msg);
+            }
+        });
     }
 
     @Override

@@ -1,7 +1,7 @@
 package com.norteren.happyeasygo.index.drawer;
 
 import android.os.Bundle;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,7 +15,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
-import com.norteren.dswlibrary.common.SpUtil;
+import com.norteren.heglibrary.common.SpUtil;
 import com.norteren.happyeasygo.R;
 import com.norteren.happyeasygo.base.BaseFragment;
 import com.norteren.happyeasygo.contact.ContactActivity;

@@ -2,8 +2,8 @@ package com.norteren.happyeasygo.index.drawer;
 
 import android.content.Context;
 
-import com.norteren.dswlibrary.common.SpUtil;
-import com.norteren.dswlibrary.common.SysUtil;
+import com.norteren.heglibrary.common.SpUtil;
+import com.norteren.heglibrary.common.SysUtil;
 import com.norteren.happyeasygo.bean.Adjust;
 import com.norteren.happyeasygo.data.user.UserDataSource;
 import com.norteren.happyeasygo.util.HybridUtil;

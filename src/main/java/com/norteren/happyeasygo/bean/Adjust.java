@@ -1,0 +1,63 @@
+package com.norteren.happyeasygo.bean;
+
+/** The tracking event names the screens report through TrackUtil. */
+public class Adjust {
+
+    private static final Adjust INSTANCE = new Adjust();
+
+    public static Adjust getInstance() {
+        return INSTANCE;
+    }
+
+    public String getHome_trip() {
+        return "Home_trip";
+    }
+
+    public String getHome_wallet() {
+        return "Home_wallet";
+    }
+
+    public String getPCenter_mycontact() {
+        return "PCenter_mycontact";
+    }
+
+    public String getPCenter_refer() {
+        return "PCenter_refer";
+    }
+
+    public String getPCenter_aboutus() {
+        return "PCenter_aboutus";
+    }
+
+    public String getPCenter_setting_name() {
+        return "PCenter_setting_name";
+    }
+
+    public String getPCenter_setting_gender() {
+        return "PCenter_setting_gender";
+    }
+
+    public String getPCenter_setting_genderdonesuccess() {
+        return "PCenter_setting_genderdonesuccess";
+    }
+
+    public String getPCenter_setting_birthday() {
+        return "PCenter_setting_birthday";
+    }
+
+    public String getPCenter_setting_birthdaydonesuccess() {
+        return "PCenter_setting_birthdaydonesuccess";
+    }
+
+    public String getPCenter_setting_changepsd() {
+        return "PCenter_setting_changepsd";
+    }
+
+    public String getPCenter_setting_signout() {
+        return "PCenter_setting_signout";
+    }
+
+    public String getPCenter_setting_signoutsuccess() {
+        return "PCenter_setting_signoutsuccess";
+    }
+}

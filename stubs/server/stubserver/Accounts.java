@@ -1,0 +1,85 @@
+package stubserver;
+
+import com.google.gson.JsonObject;
+
+import java.util.Map;
+
+import static stubserver.StubServer.obj;
+import static stubserver.StubServer.route;
+import static stubserver.Users.fail;
+
+/** Sign-up with e-mail, phone OTP and password; password reset by the code sent; country codes. */
+final class Accounts {
+
+    private static final String[][] COUNTRIES = {{"91", "India"}, {"86", "China"}, {"971", "United Arab Emirates"},
+            {"65", "Singapore"}, {"1", "United States"}, {"44", "United Kingdom"}};
+
+    private Accounts() {
+    }
+
+    static void register() {
+        route("user/signUp", Accounts::signUp);
+        route("user/resetPwd/confirm", Accounts::resetPwd);
+        route("config/countries", req -> {
+            Object[] list = new Object[COUNTRIES.length];
+            for (int i = 0; i < list.length; i++) {
+                list[i] = obj("regionCode", COUNTRIES[i][0], "countryName", COUNTRIES[i][1]);
+            }
+            return obj("success", true, "data", list);
+        });
+    }
+
+    private static Object signUp(StubServer.Req req) {
+        String email = req.get("email").trim(), phone = req.get("phoneNum"), password = req.get("password");
+        if (!email.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) {
+            return fail("Please enter a valid email.");
+        }
+        if (password.length() < 6 || !password.equals(req.get("rePassword"))) {
+            return fail("The passwords must match and have at least 6 characters.");
+        }
+        JsonObject byPhone = Users.byAccount(phone), byEmail = Users.byAccount(email);
+        if (byEmail != null && !byEmail.get("passive").getAsBoolean() || byPhone != null && !byPhone.get("passive").getAsBoolean()) {
+            return fail("This email or number is already registered, please sign in.");
+        }
+        JsonObject inviter = null;
+        if (!req.get("inviteCode").isEmpty()) {
+            for (JsonObject u : Users.USERS.values()) {
+                if (u.get("inviteCode").getAsString().equalsIgnoreCase(req.get("inviteCode"))) {
+                    inviter = u;
+                }
+            }
+            if (inviter == null) {
+                return fail("The referral code is not valid.");
+            }
+        }
+        if (!Users.otpOk(phone, req.get("verCode"))) {
+            return fail("The OTP is not correct.");
+        }
+        JsonObject user = byPhone != null ? byPhone : byEmail != null ? byEmail : Users.newUser(phone, email, false);
+        user.addProperty("phone", phone);
+        user.addProperty("email", email);
+        user.addProperty("password", password);
+        user.addProperty("passive", false);
+        if (inviter != null) {
+            user.addProperty("referredBy", inviter.get("userId").getAsString());
+            inviter.addProperty("silver", inviter.get("silver").getAsInt() + 100);
+        }
+        return obj("success", true, "data", obj("myUserId", user.get("userId"), "userName", email, "email", email, "phone", phone));
+    }
+
+    /** The code the reset request sent names the account whose password changes. */
+    private static Object resetPwd(StubServer.Req req) {
+        String password = req.get("password");
+        if (password.length() < 6 || !password.equals(req.get("rePassword"))) {
+            return fail("The passwords must match and have at least 6 characters.");
+        }
+        for (Map.Entry<String, String> e : Users.OTPS.entrySet()) {
+            JsonObject user = Users.byAccount(e.getKey());
+            if (e.getValue().equals(req.get("code")) && user != null && Users.otpOk(e.getKey(), req.get("code"))) {
+                user.addProperty("password", password);
+                return obj("success", true, "msg", "Your password has been reset.");
+            }
+        }
+        return fail("The code is not correct.");
+    }
+}
