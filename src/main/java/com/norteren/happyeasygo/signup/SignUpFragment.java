@@ -154,10 +154,9 @@ public class SignUpFragment extends BaseFragment implements SignUpContract.View,
     public void showInviteDialog() {
         if(isAdded()&&!getActivity().isFinishing()) {
             ReferCodeDialog referCodeDialog = new ReferCodeDialog(getActivity());
-            // The code is only shown in inviteCodeText. signUp reads referralCodeEdit, not this
-            // text.
             referCodeDialog.setOnCodeListener(code -> {
                 inviteCodeText.setText(code);
+                referralCodeEdit.setText(code);
             });
             referCodeDialog.show();
         }

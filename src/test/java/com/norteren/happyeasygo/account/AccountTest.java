@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.DatePickerDialog;
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
@@ -16,6 +17,9 @@ import android.widget.CheckBox;
 import android.widget.TextView;
 
 import com.norteren.happyeasygo.R;
+import com.norteren.happyeasygo.contact.ContactActivity;
+import com.norteren.happyeasygo.core.Constants;
+import com.norteren.happyeasygo.ui.HybridWebActivity;
 import com.norteren.happyeasygo.index.IndexActivity;
 import com.norteren.happyeasygo.loginwithpwd.LoginWithPwdActivity;
 import com.norteren.happyeasygo.resetpassword.ResetPwdActivity;
@@ -24,6 +28,7 @@ import com.norteren.happyeasygo.signin.SignInActivity;
 import com.norteren.happyeasygo.signup.SignUpActivity;
 import com.norteren.happyeasygo.verifyaccount.VerifyAccountActivity;
 import com.norteren.heglibrary.common.SpUtil;
+import com.norteren.heglibrary.common.SysUtil;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -61,7 +66,7 @@ public class AccountTest {
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
             Thread.sleep(20);
         }
-        assertTrue("timed out", done.getAsBoolean());
+        assertTrue("timed out; last toast: " + ShadowToast.getTextOfLatestToast(), done.getAsBoolean());
     }
 
     private static void click(Activity activity, int id) {
@@ -105,6 +110,13 @@ public class AccountTest {
     private void signUp(String email, String mobile) throws Exception {
         click(index.get(), R.id.signUpLinear);
         SignUpActivity signUp = next(SignUpActivity.class);
+        fillAndSubmit(signUp, email, mobile);
+        await(signUp::isFinishing);
+        assertEquals("success", ShadowToast.getTextOfLatestToast());
+        backToMe();
+    }
+
+    private void fillAndSubmit(SignUpActivity signUp, String email, String mobile) throws Exception {
         assertEquals("+91", text(signUp, R.id.countryCodeText));
         type(signUp, R.id.emailEdit, email);
         type(signUp, R.id.mobileEdit, mobile);
@@ -115,9 +127,58 @@ public class AccountTest {
         type(signUp, R.id.rePswEdit, PASSWORD);
         ((CheckBox) signUp.findViewById(R.id.tcCheckBox)).setChecked(true);
         click(signUp, R.id.signUpBtn);
+    }
+
+    /** Enters code in the referral dialog opened from the sign-up page. */
+    private static void enterReferralCode(SignUpActivity signUp, String code) {
+        click(signUp, R.id.inviteCodeText);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((TextView) dialog.findViewById(R.id.referralCodeEt)).setText(code);
+        dialog.findViewById(R.id.continueBtn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(dialog.isShowing());
+    }
+
+    @Test
+    public void meTabShowsVersionAndOpensItsPages() {
+        assertEquals(SysUtil.getVersionName(index.get()), text(index.get(), R.id.vNameText));
+        click(index.get(), R.id.myTripsFrame);
+        Intent web = shadowOf(index.get()).getNextStartedActivity();
+        assertEquals(HybridWebActivity.class.getName(), web.getComponent().getClassName());
+        assertEquals(Constants.WebUrl.MY_TRIPS_UNSIGNED, web.getStringExtra("url"));
+        click(index.get(), R.id.aboutUsFrame);
+        assertEquals(Constants.WebUrl.ABOUT, shadowOf(index.get()).getNextStartedActivity().getStringExtra("url"));
+        click(index.get(), R.id.referAndEarnFrame);
+        Intent refer = shadowOf(index.get()).getNextStartedActivity();
+        assertEquals(ContactActivity.class.getName(), refer.getComponent().getClassName());
+        assertEquals(1, refer.getIntExtra("which", -1));
+    }
+
+    @Test
+    public void referralCodeFromTheDialogIsChecked() throws Exception {
+        String mobile = newMobile();
+        signUp("r" + mobile + "@mail.test", mobile);
+        String code = "HEG" + userId();
+        click(index.get(), R.id.signOutText);
+        await(() -> userId().isEmpty());
+
+        click(index.get(), R.id.signUpLinear);
+        SignUpActivity signUp = next(SignUpActivity.class);
+        click(signUp, R.id.inviteCodeText);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.continueBtn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Please enter your code", ((TextView) dialog.findViewById(R.id.referralCodeEt)).getError().toString());
+        dialog.dismiss();
+        enterReferralCode(signUp, "NOSUCH1");
+        String friend = newMobile();
+        fillAndSubmit(signUp, "f" + friend + "@mail.test", friend);
+        await(() -> "The referral code is not valid.".equals(ShadowToast.getTextOfLatestToast()));
+
+        enterReferralCode(signUp, code);
+        assertEquals(code, text(signUp, R.id.referralCodeEdit));
+        fillAndSubmit(signUp, "f" + friend + "@mail.test", friend);
         await(signUp::isFinishing);
-        assertEquals("success", ShadowToast.getTextOfLatestToast());
-        backToMe();
     }
 
     @Test
