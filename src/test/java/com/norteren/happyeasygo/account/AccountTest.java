@@ -301,6 +301,25 @@ public class AccountTest {
     }
 
     @Test
+    public void verifyAccountByPhoneOpensResetPassword() throws Exception {
+        String mobile = newMobile();
+        signUp("p" + mobile + "@mail.test", mobile);
+
+        VerifyAccountActivity verify = Robolectric.setupActivity(VerifyAccountActivity.class);
+        click(verify, R.id.phoneBtn);
+        assertEquals(verify.getString(R.string.enter_phone), text(verify, R.id.enterContentText));
+        click(verify, R.id.bindSubmitBtn);
+        assertEquals("Please enter your phone number", ShadowToast.getTextOfLatestToast());
+        type(verify, R.id.mobileEdit, mobile);
+        click(verify, R.id.bindSubmitBtn);
+        await(() -> shadowOf(verify).peekNextStartedActivity() != null);
+        Intent reset = shadowOf(verify).getNextStartedActivity();
+        assertEquals(ResetPwdActivity.class.getName(), reset.getComponent().getClassName());
+        assertEquals("91 " + mobile, reset.getStringExtra("edit_content"));
+        assertEquals(1, reset.getIntExtra("reset_pwd", -1));
+    }
+
+    @Test
     public void accountCentreChangesBirthdayOnTheServer() throws Exception {
         String mobile = newMobile();
         signUp("c" + mobile + "@mail.test", mobile);
