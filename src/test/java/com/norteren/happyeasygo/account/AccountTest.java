@@ -177,7 +177,7 @@ public class AccountTest {
 
         enterReferralCode(signUp, code);
         assertEquals(code, text(signUp, R.id.referralCodeEdit));
-        fillAndSubmit(signUp, "f" + friend + "@mail.test", friend);
+        click(signUp, R.id.signUpBtn);
         await(signUp::isFinishing);
     }
 
