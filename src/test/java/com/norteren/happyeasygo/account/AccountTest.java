@@ -30,6 +30,7 @@ import com.norteren.happyeasygo.verifyaccount.VerifyAccountActivity;
 import com.norteren.heglibrary.common.SpUtil;
 import com.norteren.heglibrary.common.SysUtil;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -58,6 +59,11 @@ public class AccountTest {
         StubServer.start();
         index = Robolectric.buildActivity(IndexActivity.class).setup();
         click(index.get(), R.id.meRelative);
+    }
+
+    @After
+    public void tearDown() {
+        index.pause().stop().destroy();
     }
 
     private static void await(BooleanSupplier done) throws InterruptedException {
