@@ -1,7 +1,10 @@
 package com.norteren.happyeasygo.ui;
 
+import payment.gateway.PaymentGateway;
+
 /**
- * The payment web page. Payment can't be had here: leaving it reports unpaid (RESULT_CANCELED).
+ * The payment web page: loads the "url" extra; on leaving, reports RESULT_OK when the payment
+ * service has the "orderId" extra paid, else RESULT_CANCELED.
  */
 public class PaymentWebActivity extends HybridWebActivity {
 
@@ -9,8 +12,8 @@ public class PaymentWebActivity extends HybridWebActivity {
     public static final String PAGE_TRAVELLER = "traveller";
 
     @Override
-    protected void init() {
-        super.init();
-        setResult(RESULT_CANCELED);
+    public void finish() {
+        setResult(PaymentGateway.isPaid(getIntent().getStringExtra("orderId")) ? RESULT_OK : RESULT_CANCELED);
+        super.finish();
     }
 }

@@ -10,8 +10,8 @@ import android.util.Log;
 import android.widget.Toast;
 
 import com.google.gson.reflect.TypeToken;
-import com.norteren.dswlibrary.http.Convert;
-import com.norteren.dswlibrary.http.HttpUtil;
+import com.norteren.heglibrary.http.Convert;
+import com.norteren.heglibrary.http.HttpUtil;
 import com.norteren.happyeasygo.bean.PayPal;
 import com.norteren.happyeasygo.callback.AbstractJsonCallback;
 import com.norteren.happyeasygo.core.Constants;
