@@ -9,6 +9,26 @@ public class Adjust {
         return INSTANCE;
     }
 
+    public String getSignin_signinsuccess() {
+        return "Signin_signinsuccess";
+    }
+
+    public String getFlight_confirm_signin() {
+        return "Flight_confirm_signin";
+    }
+
+    public String getFlight_confirm_precbbooksign() {
+        return "Flight_confirm_precbbooksign";
+    }
+
+    public String getFlight_confirm_memberbooksign() {
+        return "Flight_confirm_memberbooksign";
+    }
+
+    public String getFlight_confirm_cbbooksign() {
+        return "Flight_confirm_cbbooksign";
+    }
+
     public String getFlight_result_empty() {
         return "Flight_result_empty";
     }
