@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.norteren.happyeasygo.R;
+import com.norteren.happyeasygo.data.ad.Ad;
 import com.norteren.happyeasygo.data.flight.DepartFlight;
 import com.norteren.happyeasygo.data.flight.ReturnFlight;
 import com.norteren.happyeasygo.data.search.SearchParam;
@@ -20,6 +21,8 @@ public class FlightDepartAdapter extends FlightRowsAdapter<DepartFlight> {
 
         void onShareClick();
 
+        void onAdClick(Ad ad);
+
         void onDetailClick(DepartFlight departFlight);
     }
 
@@ -33,8 +36,8 @@ public class FlightDepartAdapter extends FlightRowsAdapter<DepartFlight> {
     }
 
     @Override
-    protected Object listener() {
-        return listener;
+    protected void onAd(Ad ad) {
+        listener.onAdClick(ad);
     }
 
     @Override

@@ -10,7 +10,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.Glide;
 import com.norteren.happyeasygo.R;
 import com.norteren.happyeasygo.data.ad.Ad;
-import com.norteren.happyeasygo.data.ad.AdItemClickListener;
 import com.norteren.happyeasygo.data.flight.XBean;
 
 import java.util.ArrayList;
@@ -40,13 +39,13 @@ abstract class FlightRowsAdapter<T> extends RecyclerView.Adapter<RecyclerView.Vi
         notifyDataSetChanged();
     }
 
-    protected abstract Object listener();
-
     protected abstract void bindFlight(View row, T flight);
 
     protected abstract void onModify();
 
     protected abstract void onShare();
+
+    protected abstract void onAd(Ad ad);
 
     private boolean hasAd() {
         return ads != null && !ads.isEmpty() && !flights.isEmpty();
@@ -87,11 +86,7 @@ abstract class FlightRowsAdapter<T> extends RecyclerView.Adapter<RecyclerView.Vi
                 Ad ad = ads.get(0);
                 ImageView image = row.findViewById(R.id.adImage);
                 Glide.with(row.getContext()).load(ad.getUrl()).placeholder(R.drawable.default_ad_image).into(image);
-                row.setOnClickListener(v -> {
-                    if (listener() instanceof AdItemClickListener) {
-                        ((AdItemClickListener) listener()).onAdClick(ad);
-                    }
-                });
+                row.setOnClickListener(v -> onAd(ad));
                 break;
             default:
                 row.findViewById(R.id.footerModifyText).setOnClickListener(v -> onModify());

@@ -556,6 +556,21 @@ private void itemClick(int pos, String departDate){
     }
 
     @Override
+    public void showTopInformation(String content, String url) {
+        TextView topInformationText = getView() == null ? null : getView().findViewById(R.id.topInformationText);
+        if (topInformationText != null) {
+            topInformationText.setText(content);
+            topInformationText.setVisibility(View.VISIBLE);
+            topInformationText.setOnClickListener(v -> presenter.showFindMoreWeb());
+        }
+    }
+
+    @Override
+    public void showWeb(String url) {
+        startWebView(url, "");
+    }
+
+    @Override
     public void startTripDetailPage(Class targetClass, String url, int bookState) {
     }
 
