@@ -55,18 +55,18 @@ public class PaypalUtils {
                         EventBus.getDefault().post(new PayPalPostEvent());
                     } else {
                         Logger.e("fail");
-                        ToastCompat.makeText(context, "fail", Toast.LENGTH_SHORT);
+                        ToastCompat.makeText(context, "fail", Toast.LENGTH_SHORT).show();
                     }
                 } catch (Exception e){
                     Logger.e(e.getMessage());
-                    ToastCompat.makeText(context, "fail", Toast.LENGTH_SHORT);
+                    ToastCompat.makeText(context, "fail", Toast.LENGTH_SHORT).show();
                 }
             }
 
             @Override
             public void onError(Call call, Exception e) {
                 super.onError(call, e);
-                ToastCompat.makeText(context, "error", Toast.LENGTH_SHORT);
+                ToastCompat.makeText(context, "error", Toast.LENGTH_SHORT).show();
             }
         });
     }

@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -29,10 +30,15 @@ import com.norteren.happyeasygo.data.flight.XBean;
 import com.norteren.happyeasygo.data.search.SearchParam;
 import com.norteren.happyeasygo.data.trip.TripDataSource;
 import com.norteren.happyeasygo.data.trip.TripRepository;
+import com.norteren.happyeasygo.details.DetailsActivity;
+import com.norteren.happyeasygo.event.PayPalPostEvent;
 import com.norteren.happyeasygo.index.IndexActivity;
+import com.norteren.happyeasygo.util.PaypalUtils;
 import com.norteren.happyeasygo.ui.PaymentWebActivity;
 import com.norteren.heglibrary.common.RegularUtil;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,6 +47,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 import java.util.Calendar;
@@ -195,6 +202,47 @@ public class PaymentActivityTest {
         assertEquals(orderId, index.getStringExtra(PaymentActivity.ORDER_ID));
         assertEquals("91 9876500001", index.getStringExtra(PaymentActivity.PHONE_NO));
         assertEquals(orderId + "-1", index.getStringExtra(PaymentActivity.TRIP_ID));
+    }
+
+    @Test
+    public void fareBreakdownAndFlightDetails() throws Exception {
+        PaymentActivity activity = open(orderId, "9876500001").get();
+        activity.findViewById(R.id.totalPriceLayout).performClick();
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertNotNull(popup);
+        assertTrue(popup.isShowing());
+
+        activity.findViewById(R.id.detailLayout).performClick();
+        Intent details = shadowOf(activity).getNextStartedActivity();
+        assertEquals(DetailsActivity.class.getName(), details.getComponent().getClassName());
+        assertEquals(false, details.getSerializableExtra("showFee"));
+    }
+
+    public static class PayPalPosted {
+        boolean posted;
+
+        @Subscribe
+        public void on(PayPalPostEvent event) {
+            posted = true;
+        }
+    }
+
+    @Test
+    public void paypalRequestOpensTheReturnedPage() throws Exception {
+        PaymentActivity activity = open(orderId, "9876500001").get();
+        PayPalPosted subscriber = new PayPalPosted();
+        EventBus.getDefault().register(subscriber);
+        PaypalUtils.paypalH(activity, "{\"orderId\":\"" + orderId + "\"}");
+        until(() -> subscriber.posted);
+        EventBus.getDefault().unregister(subscriber);
+
+        Intent page = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, page.getAction());
+        assertEquals(BuildConfig.BASE_URL + "h5/paypal/submit?returnUrl=" + BuildConfig.BASE_URL + "h5/pay/" + orderId
+                + "&recordId=" + page.getData().getQueryParameter("recordId") + "&orderId=" + orderId, page.getDataString());
+
+        PaypalUtils.paypalH(activity, "{\"orderId\":\"none\"}");
+        until(() -> "fail".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
