@@ -134,6 +134,7 @@ public final class StubServer {
         Users.register();
         Accounts.register();
         Content.register();
+        Payments.register();
         server.createContext("/", StubServer::dispatch);
         server.start();
     }

@@ -10,8 +10,8 @@ import android.util.Log;
 import android.widget.Toast;
 
 import com.google.gson.reflect.TypeToken;
-import com.norteren.dswlibrary.http.Convert;
-import com.norteren.dswlibrary.http.HttpUtil;
+import com.norteren.heglibrary.http.Convert;
+import com.norteren.heglibrary.http.HttpUtil;
 import com.norteren.happyeasygo.bean.PayPal;
 import com.norteren.happyeasygo.callback.AbstractJsonCallback;
 import com.norteren.happyeasygo.core.Constants;
@@ -55,18 +55,18 @@ public class PaypalUtils {
                         EventBus.getDefault().post(new PayPalPostEvent());
                     } else {
                         Logger.e("fail");
-                        ToastCompat.makeText(context, "fail", Toast.LENGTH_SHORT);
+                        ToastCompat.makeText(context, "fail", Toast.LENGTH_SHORT).show();
                     }
                 } catch (Exception e){
                     Logger.e(e.getMessage());
-                    ToastCompat.makeText(context, "fail", Toast.LENGTH_SHORT);
+                    ToastCompat.makeText(context, "fail", Toast.LENGTH_SHORT).show();
                 }
             }
 
             @Override
             public void onError(Call call, Exception e) {
                 super.onError(call, e);
-                ToastCompat.makeText(context, "error", Toast.LENGTH_SHORT);
+                ToastCompat.makeText(context, "error", Toast.LENGTH_SHORT).show();
             }
         });
     }
