@@ -24,6 +24,8 @@ final class Trips {
     private static final Map<String, String> REFUND_OTPS = new HashMap<>();
     private static final Map<String, String> SALE_BINDS = new HashMap<>();
     private static final DateTimeFormatter VOYAGE = DateTimeFormatter.ofPattern("MM/dd/yyyy HH:mm");
+    /** A ticket that may still be refunded or changed (the app's status "1"). */
+    static final String BOOKED = "1";
     private static final String[] PAX_TYPES = {"Adult", "Child", "Infant"};
 
     private Trips() {
@@ -152,7 +154,7 @@ final class Trips {
                 int[] fares = share(fee, paxType, pax);
                 travellers.add(obj("travellerId", tripId + "-" + (i + 1), "passengerType", paxType + 1,
                         "name", psr.get("passengerFirstName").getAsString() + " " + psr.get("passengerLastName").getAsString(),
-                        "typeName", PAX_TYPES[paxType], "fare", fares[0], "tax", fares[1], "status", "Booked", "refundAmount", 0));
+                        "typeName", PAX_TYPES[paxType], "fare", fares[0], "tax", fares[1], "status", BOOKED, "refundAmount", 0));
             }
             trips.add(obj("tripId", tripId, "flightId", id, "type", type, "travellers", travellers));
         }
@@ -216,6 +218,9 @@ final class Trips {
             for (JsonElement p : trip.getAsJsonArray("travellers")) {
                 JsonObject t = p.getAsJsonObject().deepCopy();
                 t.addProperty("status", order.get("cancelled").getAsBoolean() ? "Cancelled" : t.get("status").getAsString());
+                if (BOOKED.equals(t.get("status").getAsString())) {
+                    t.addProperty("refundAmount", refundOf(order, trip, p.getAsJsonObject()));
+                }
                 travellers.add(t);
             }
             triplist.add(obj("id", trip.get("tripId"), "voyageinfo", voyages, "travellerinfo", travellers, "baggageinfo", baggage,
@@ -287,7 +292,7 @@ final class Trips {
     private static Object verifyRefund(List<String> pIds) {
         for (String pId : pIds) {
             JsonObject[] t = traveller(pId);
-            if (t == null || !"Booked".equals(t[2].get("status").getAsString()) || t[0].get("cancelled").getAsBoolean()) {
+            if (t == null || !BOOKED.equals(t[2].get("status").getAsString()) || t[0].get("cancelled").getAsBoolean()) {
                 return obj("success", false, "msg", "Traveller " + pId + " can't be refunded.");
             }
         }
@@ -326,7 +331,7 @@ final class Trips {
             JsonObject trip = e.getAsJsonObject();
             if (trip.get("tripId").getAsString().equals(req.get("tripId")) || order.get("orderId").getAsString().equals(req.get("tripId"))) {
                 for (JsonElement p : trip.getAsJsonArray("travellers")) {
-                    if ("Booked".equals(p.getAsJsonObject().get("status").getAsString())) {
+                    if (BOOKED.equals(p.getAsJsonObject().get("status").getAsString())) {
                         amount += refundOf(order, trip, p.getAsJsonObject());
                     }
                 }
@@ -351,7 +356,7 @@ final class Trips {
             int leg = wanted.has("tripType") ? wanted.get("tripType").getAsInt() : 0;
             for (String pId : pIds) {
                 JsonObject[] t = traveller(pId);
-                if (t == null || t[0].get("cancelled").getAsBoolean() || !"Booked".equals(t[2].get("status").getAsString())) {
+                if (t == null || t[0].get("cancelled").getAsBoolean() || !BOOKED.equals(t[2].get("status").getAsString())) {
                     return obj("succ", false, "msg", "Traveller " + pId + " can't be changed.");
                 }
                 if (t[0].getAsJsonArray("trips").get(Math.min(leg, t[0].getAsJsonArray("trips").size() - 1)).getAsJsonObject() != t[1]) {

@@ -64,7 +64,7 @@ public class TripCancelActivity extends BaseContentActivity {
             pos = getIntent().getIntExtra("pos", 0);
             tripId = getIntent().getStringExtra("tripId");
         }
-        presenter = new TripCancelPresenter(this, tripCancelFragment, tripDetailInfo, pos,
+        presenter = new TripCancelPresenter(this, tripCancelFragment, tripDetailInfo, pos, tripId,
                 new TripRepository(getApplicationContext()), new UserRepository(getApplicationContext()));
 
     }

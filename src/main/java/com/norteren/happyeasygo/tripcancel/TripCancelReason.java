@@ -1,6 +1,6 @@
 package com.norteren.happyeasygo.tripcancel;
 
-import java.io.Serializable;
+import com.norteren.happyeasygo.data.common.CancelReason;
 
-public class TripCancelReason implements Serializable {
+public class TripCancelReason extends CancelReason {
 }

@@ -138,7 +138,7 @@ public class TripRepositoryTest {
         assertEquals(info.getSelectedDepartFlight().getFn(), out.getVoyageinfo().get(0).getFn());
         assertEquals(2, out.getTravellerinfo().size());
         assertEquals(2, out.getTravellerinfo().get(1).getPassengerType());
-        assertEquals("Booked", out.getTravellerinfo().get(0).getStatus());
+        assertEquals("1", out.getTravellerinfo().get(0).getStatus());
         int fares = info.getSelectedDepartFlight().getFee().getBfp() + info.getSelectedDepartFlight().getFee().getGst()
                 + info.getSelectedReturnFlight().getFee().getBfp() + info.getSelectedReturnFlight().getFee().getGst();
         // fares, ₹100 per traveller and flight, less the ₹200 a flight round-trip discount of one airline

@@ -4,6 +4,9 @@ import java.io.Serializable;
 
 public class Traveller implements Serializable {
     private String travellerId;
+    private String name;
+    private int fare;
+    private int tax;
     private int passengerType;
     private String status;
     private double refundAmount;
@@ -11,6 +14,18 @@ public class Traveller implements Serializable {
 
     public String getTravellerId() {
         return travellerId;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public int getFare() {
+        return fare;
+    }
+
+    public int getTax() {
+        return tax;
     }
 
     public int getPassengerType() {
