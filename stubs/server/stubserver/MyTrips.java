@@ -4,7 +4,9 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 
@@ -18,6 +20,9 @@ final class MyTrips {
     /** Guest token → the e-mail address or phone number it was issued for. */
     private static final Map<String, String> GUEST_TOKENS = new HashMap<>();
 
+    /** Mails sent, as "address: what". */
+    static final List<String> SENT = new ArrayList<>();
+
     private MyTrips() {
     }
 
@@ -30,6 +35,9 @@ final class MyTrips {
             boolean byUser = order != null && !req.get("userId").isEmpty() && req.get("userId").equals(order.get("userId").getAsString());
             return Trips.detail(order, byUser || order != null && owns(order, GUEST_TOKENS.get(req.get("token"))));
         });
+        route("trip/landPageSwitch", req -> obj("succ", false));
+        route("trip/itinerary/email", req -> mail(Trips.find(req.get("tripId")), "e-ticket"));
+        route("trip/invoice/email", req -> mail(Trips.find(req.get("orderId")), "invoice"));
         route("trip/refund/reasons", req -> {
             JsonArray reasons = new JsonArray();
             String[] names = {"Change of plans", "Flight cancelled by airline", "Medical reasons (proof needed)"};
@@ -38,6 +46,15 @@ final class MyTrips {
             }
             return obj("code", 200, "data", reasons);
         });
+    }
+
+    /** Sends the order's e-ticket or invoice to its contact e-mail address. */
+    private static Object mail(JsonObject order, String what) {
+        if (order == null) {
+            return null;
+        }
+        SENT.add(order.get("contactEmail").getAsString() + ": " + what + " " + order.get("orderId").getAsString());
+        return obj("success", true, "msg", "The " + what + " has been sent to " + order.get("contactEmail").getAsString() + ".");
     }
 
     /** Whether the order's contact is this e-mail address or phone number. */

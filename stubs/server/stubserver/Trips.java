@@ -353,7 +353,7 @@ final class Trips {
         for (JsonElement e : flights) {
             JsonObject wanted = e.getAsJsonObject();
             String fno = wanted.has("fno") ? wanted.get("fno").getAsString() : "";
-            int leg = wanted.has("tripType") ? wanted.get("tripType").getAsInt() : 0;
+            int leg = wanted.has("tripType") ? Math.max(0, wanted.get("tripType").getAsInt() - 1) : 0; // 1 depart, 2 return
             for (String pId : pIds) {
                 JsonObject[] t = traveller(pId);
                 if (t == null || t[0].get("cancelled").getAsBoolean() || !BOOKED.equals(t[2].get("status").getAsString())) {

@@ -13,5 +13,29 @@ public class OrderData implements Serializable {
         private String status;
         private String route;
         private double amount;
+
+        public String getOrderId() {
+            return orderId;
+        }
+
+        public String getTripId() {
+            return tripId;
+        }
+
+        public String getStatus() {
+            return status;
+        }
+
+        public String getRoute() {
+            return route;
+        }
+
+        public double getAmount() {
+            return amount;
+        }
+    }
+
+    public List<OrderItem> getList() {
+        return list;
     }
 }

@@ -11,6 +11,10 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.norteren.happyeasygo.R;
 import com.norteren.happyeasygo.base.BaseActivity;
+import com.norteren.happyeasygo.data.ad.AdRemoteDataSource;
+import com.norteren.happyeasygo.data.trip.TripRepository;
+import com.norteren.happyeasygo.index.trip.flight.FlightTripFragment;
+import com.norteren.happyeasygo.index.trip.flight.FlightTripPresenter;
 
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
@@ -84,6 +88,10 @@ public class IndexActivity extends BaseActivity {
     /** The page of a tab, created with its presenter; null where the tab has no page. */
     private Fragment createTab(int index) {
         switch (index) {
+            case TRIP:
+                FlightTripFragment trip = FlightTripFragment.newInstance();
+                new FlightTripPresenter(this, trip, new TripRepository(this), new AdRemoteDataSource(this));
+                return trip;
             default:
                 return null;
         }

@@ -4,6 +4,7 @@ import java.io.Serializable;
 
 public class Order implements Serializable {
     private String orderid;
+    private String state;
     private String cancatInfo;
     private double dealPayAmount;
     private Fee fee;
@@ -11,6 +12,10 @@ public class Order implements Serializable {
 
     public String getOrderid() {
         return orderid;
+    }
+
+    public String getState() {
+        return state;
     }
 
     public String getCancatInfo() {
