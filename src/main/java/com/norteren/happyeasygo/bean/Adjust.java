@@ -1,25 +1,43 @@
 package com.norteren.happyeasygo.bean;
 
-/** Names of the tracked events. */
+/** The tracking event names the screens report through TrackUtil. */
 public class Adjust {
+
     private static final Adjust INSTANCE = new Adjust();
-    private String mTrip_change_confirm = "trip_change_confirm";
-    private String mTrip_change_confirmsuccess = "trip_change_confirmsuccess";
-    private String mTrip_change_cancel = "trip_change_cancel";
 
     public static Adjust getInstance() {
         return INSTANCE;
     }
 
+    public String getSignin_signinsuccess() {
+        return "Signin_signinsuccess";
+    }
+
+    public String getFlight_confirm_signin() {
+        return "Flight_confirm_signin";
+    }
+
+    public String getFlight_confirm_precbbooksign() {
+        return "Flight_confirm_precbbooksign";
+    }
+
+    public String getFlight_confirm_memberbooksign() {
+        return "Flight_confirm_memberbooksign";
+    }
+
+    public String getFlight_confirm_cbbooksign() {
+        return "Flight_confirm_cbbooksign";
+    }
+
     public String getMTrip_change_confirm() {
-        return mTrip_change_confirm;
+        return "trip_change_confirm";
     }
 
     public String getMTrip_change_confirmsuccess() {
-        return mTrip_change_confirmsuccess;
+        return "trip_change_confirmsuccess";
     }
 
     public String getMTrip_change_cancel() {
-        return mTrip_change_cancel;
+        return "trip_change_cancel";
     }
 }
