@@ -13,6 +13,7 @@ import com.norteren.happyeasygo.data.trip.TripDetail;
 import com.norteren.happyeasygo.data.trip.TripDetailInfo;
 import com.norteren.happyeasygo.data.trip.TripRepository;
 import com.norteren.happyeasygo.data.trip.Voyage;
+import com.norteren.happyeasygo.tripcancel.TripCancelActivity;
 import com.norteren.happyeasygo.tripchange.TripChangeActivity;
 
 /** A trip's legs, travellers, state and amounts, with its e-ticket, invoice, cancel and change actions. */
@@ -42,7 +43,7 @@ public class TripDetailsActivity extends BaseContentActivity {
         findViewById(R.id.invoiceBtn).setOnClickListener(v -> tripRepository.downLoadInvoice(tripId, phoneNo, show()));
         findViewById(R.id.sendTicketBtn).setOnClickListener(v -> tripRepository.sendTripItinerary(tripId, show()));
         findViewById(R.id.sendInvoiceBtn).setOnClickListener(v -> tripRepository.sendInvoiceToEmail(orderId, show()));
-        findViewById(R.id.cancelBtn).setOnClickListener(v -> open("com.norteren.happyeasygo.tripcancel.TripCancelActivity"));
+        findViewById(R.id.cancelBtn).setOnClickListener(v -> open(TripCancelActivity.class.getName()));
         findViewById(R.id.changeBtn).setOnClickListener(v -> open(TripChangeActivity.class.getName()));
     }
 
