@@ -356,11 +356,11 @@ final class Trips {
             int leg = wanted.has("tripType") ? Math.max(0, wanted.get("tripType").getAsInt() - 1) : 0; // 1 depart, 2 return
             for (String pId : pIds) {
                 JsonObject[] t = traveller(pId);
+                if (t != null && t[0].getAsJsonArray("trips").get(Math.min(leg, t[0].getAsJsonArray("trips").size() - 1)).getAsJsonObject() != t[1]) {
+                    continue;
+                }
                 if (t == null || t[0].get("cancelled").getAsBoolean() || !BOOKED.equals(t[2].get("status").getAsString())) {
                     return obj("succ", false, "msg", "Traveller " + pId + " can't be changed.");
-                }
-                if (t[0].getAsJsonArray("trips").get(Math.min(leg, t[0].getAsJsonArray("trips").size() - 1)).getAsJsonObject() != t[1]) {
-                    continue;
                 }
                 JsonObject old = Flights.reprice(t[1].get("flightId").getAsString());
                 String[] row = Flights.row(fno);

@@ -1,0 +1,349 @@
+package com.norteren.happyeasygo.trips;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.norteren.happyeasygo.R;
+import com.norteren.happyeasygo.bean.FlightOrder;
+import com.norteren.happyeasygo.bean.OrderData;
+import com.norteren.happyeasygo.data.addtraveller.FlightPsr;
+import com.norteren.happyeasygo.data.common.Traveller;
+import com.norteren.happyeasygo.data.flight.DepartFlight;
+import com.norteren.happyeasygo.data.flight.FlightInfo;
+import com.norteren.happyeasygo.data.flight.FlightPrice;
+import com.norteren.happyeasygo.data.flight.FlightsDataRepository;
+import com.norteren.happyeasygo.data.flight.FlightsDataSource;
+import com.norteren.happyeasygo.data.flight.ReturnFlight;
+import com.norteren.happyeasygo.data.flight.XBean;
+import com.norteren.happyeasygo.data.search.SearchParam;
+import com.norteren.happyeasygo.data.trip.TripDataSource;
+import com.norteren.happyeasygo.data.trip.TripDetailInfo;
+import com.norteren.happyeasygo.data.trip.TripRepository;
+import com.norteren.happyeasygo.index.IndexActivity;
+import com.norteren.happyeasygo.index.TripFilterType;
+import com.norteren.happyeasygo.index.trip.flight.FlightTripFragment;
+import com.norteren.happyeasygo.tripcancel.TripCancelActivity;
+import com.norteren.happyeasygo.tripchange.TripChangeActivity;
+import com.norteren.happyeasygo.tripdetails.TripDetailsActivity;
+import com.norteren.happyeasygo.verifyotp.VerifyOtpActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.Arrays;
+import java.util.Calendar;
+import java.util.function.BooleanSupplier;
+
+import stubserver.StubServer;
+import stubserver.Users;
+
+@RunWith(RobolectricTestRunner.class)
+public class TripScreensTest {
+    private static int nextPhone = 100;
+    private Context context;
+    private TripRepository trips;
+    private String phone;
+
+    @Before
+    public void setUp() throws Exception {
+        StubServer.start();
+        context = RuntimeEnvironment.getApplication();
+        trips = new TripRepository(context);
+        phone = "98770" + String.format("%05d", nextPhone++);
+    }
+
+    static void await(BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(20);
+        }
+        assertTrue("timed out; last toast: " + ShadowToast.getTextOfLatestToast(), done.getAsBoolean());
+    }
+
+    /** Books a round trip DEL-BOM for an adult and a child (contact: this test's phone) and returns its order id. */
+    private String saveOrder() throws Exception {
+        SearchParam search = new SearchParam();
+        search.setFrom("DEL");
+        search.setTo("BOM");
+        search.setAdultNum(1);
+        search.setChildNum(1);
+        Calendar depart = Calendar.getInstance();
+        depart.add(Calendar.DAY_OF_YEAR, 20);
+        search.setDepartCalendar(depart);
+        Calendar back = (Calendar) depart.clone();
+        back.add(Calendar.DAY_OF_YEAR, 7);
+        search.setReturnCalendar(back);
+        search.setTripType(TripFilterType.ROUND_TRIP);
+        FlightInfo[] info = new FlightInfo[1];
+        new FlightsDataRepository(context).getFlights("t", search, new FlightsDataSource.LoadFlightsCallback() {
+            public void onFlightInfoLoaded(FlightInfo flightInfo) {
+                info[0] = flightInfo;
+            }
+
+            public void onDepartFlightsLoaded(java.util.List<DepartFlight> flights, XBean xBean) {
+                info[0].setSelectedDepartFlight(flights.get(0));
+            }
+
+            public void onReturnFlightsLoaded(java.util.List<ReturnFlight> flights, XBean xBean) {
+                info[0].setSelectedReturnFlight(flights.get(0));
+            }
+
+            public void onDataNotAvailable(String msg) {
+            }
+
+            public void onNetError(String msg) {
+            }
+        });
+        await(() -> info[0] != null && info[0].getSelectedReturnFlight() != null);
+        FlightOrder order = new FlightOrder();
+        order.setFlightPsrList(Arrays.asList(psr("Asha", 1), psr("Ira", 2)));
+        order.setContactName("Asha Rao");
+        order.setContactEmail("asha@example.com");
+        order.setContactMob("91 " + phone);
+        FlightPrice price = new FlightPrice();
+        price.setType(1);
+        String[] orderId = new String[1];
+        trips.saveOrder(info[0], search, price, order, "", "", new TripDataSource.SaveOrderCallback() {
+            public void onSucc(String id, String tempUserId) {
+                orderId[0] = id;
+            }
+
+            public void onFail(String msg) {
+                orderId[0] = "!" + msg;
+            }
+
+            public void onFailEvent(String event) {
+            }
+        });
+        await(() -> orderId[0] != null);
+        assertTrue(orderId[0], orderId[0].startsWith("HEG"));
+        return orderId[0];
+    }
+
+    private static FlightPsr psr(String first, int type) {
+        FlightPsr psr = new FlightPsr();
+        psr.setTitle("Mr");
+        psr.setPassengerFirstName(first);
+        psr.setPassengerLastName("Rao");
+        psr.setBirthDate("2015/01/01");
+        psr.setPassengerType(type);
+        return psr;
+    }
+
+    private TripDetailInfo detail(String orderId) throws Exception {
+        TripDetailInfo[] got = new TripDetailInfo[1];
+        trips.getTripDetails(orderId, orderId, phone, "", "", true, new TripDataSource.TripDetailsCallBack() {
+            public void succ(TripDetailInfo info) {
+                got[0] = info;
+            }
+
+            public void fail(String msg) {
+            }
+        });
+        await(() -> got[0] != null);
+        return got[0];
+    }
+
+    private static View rowOf(LinearLayout list, String orderId) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            Object tag = list.getChildAt(i).getTag();
+            if (tag instanceof OrderData.OrderItem && orderId.equals(((OrderData.OrderItem) tag).getOrderId())) {
+                return list.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
+    private static void layout(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.AT_MOST));
+        view.layout(0, 0, 1080, view.getMeasuredHeight());
+    }
+
+    @Test
+    public void tripTabShowsTheSavedTripUnderItsStatusAndOpensIt() throws Exception {
+        String orderId = saveOrder();
+        IndexActivity index = Robolectric.buildActivity(IndexActivity.class).setup().get();
+        index.findViewById(R.id.tripRelative).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idle();
+        FlightTripFragment tab = (FlightTripFragment) index.getSupportFragmentManager().findFragmentByTag("tab1");
+        View root = tab.getView();
+        assertEquals(View.VISIBLE, root.findViewById(R.id.unSignLayout).getVisibility());
+
+        root.findViewById(R.id.otpBtn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Please enter your mobile number", ((TextView) root.findViewById(R.id.emailOrPhoneErrorText)).getText().toString());
+
+        ((com.norteren.happyeasygo.ui.view.AnimationEdit) root.findViewById(R.id.mobileEdit)).getEditText().setText(phone);
+        root.findViewById(R.id.otpBtn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        await(() -> Users.lastOtp("91 " + phone) != null);
+        ((com.norteren.happyeasygo.ui.view.AnimationEdit) root.findViewById(R.id.verCodeEdit)).getEditText().setText("0");
+        root.findViewById(R.id.confirmBtn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        await(() -> ((TextView) root.findViewById(R.id.verCodeErrorText)).getText().toString().equals("The OTP is not correct."));
+
+        ((com.norteren.happyeasygo.ui.view.AnimationEdit) root.findViewById(R.id.verCodeEdit)).getEditText().setText(Users.lastOtp("91 " + phone));
+        root.findViewById(R.id.confirmBtn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        LinearLayout list = root.findViewById(R.id.tripListLayout);
+        await(() -> rowOf(list, orderId) != null);
+        assertEquals(View.GONE, root.findViewById(R.id.unSignLayout).getVisibility());
+        assertTrue(root.findViewById(R.id.toBePayImage).isSelected());
+
+        root.findViewById(R.id.upComePayLinear).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        await(() -> rowOf(list, orderId) == null && list.getChildCount() > 0);
+
+        root.findViewById(R.id.toBePayLinear).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        await(() -> rowOf(list, orderId) != null);
+        rowOf(list, orderId).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent open = shadowOf(index).getNextStartedActivity();
+        assertEquals(TripDetailsActivity.class.getName(), open.getComponent().getClassName());
+
+        TripDetailsActivity details = Robolectric.buildActivity(TripDetailsActivity.class, open).setup().get();
+        TextView text = details.findViewById(R.id.detailText);
+        await(() -> text.getText().toString().startsWith("Order " + orderId));
+        assertTrue(text.getText().toString(), text.getText().toString().contains("Asha Rao  Confirmed"));
+        assertTrue(text.getText().toString().contains("To be paid"));
+
+        details.findViewById(R.id.sendTicketBtn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        await(() -> "The e-ticket has been sent to asha@example.com.".equals(ShadowToast.getTextOfLatestToast()));
+        details.findViewById(R.id.cancelBtn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent cancel = shadowOf(details).getNextStartedActivity();
+        assertEquals(TripCancelActivity.class.getName(), cancel.getComponent().getClassName());
+        assertNotNull(cancel.getSerializableExtra("unSignData"));
+        assertEquals(open.getStringExtra("tripId"), cancel.getStringExtra("tripId"));
+    }
+
+    @Test
+    public void cancelOneTravellerWithTheOtpRefundsAndCancelsOnTheStandIn() throws Exception {
+        String orderId = saveOrder();
+        TripDetailInfo info = detail(orderId);
+        Traveller adult = info.getTriplist().get(0).getTravellerinfo().get(0);
+        Intent intent = new Intent(context, TripCancelActivity.class).putExtra("unSignData", info).putExtra("pos", 0)
+                .putExtra("tripId", info.getTriplist().get(0).getId());
+        Activity cancel = Robolectric.buildActivity(TripCancelActivity.class, intent).setup().get();
+        RecyclerView reasons = cancel.findViewById(R.id.reasonRecycleView);
+        await(() -> reasons.getAdapter().getItemCount() == 3 || ShadowToast.shownToastCount() > 0);
+        assertEquals(ShadowToast.getTextOfLatestToast(), 3, reasons.getAdapter().getItemCount());
+        assertTrue(adult.getRefundAmount() > 0);
+        assertEquals("Refund(Per Person):Rs." + adult.getRefundAmount(), ((Button) cancel.findViewById(R.id.refundRsBtn)).getText().toString());
+        assertEquals(View.VISIBLE, cancel.findViewById(R.id.returnTripLayout).getVisibility());
+
+        cancel.findViewById(R.id.confirmBtn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Please select a reason for cancellation", ShadowToast.getTextOfLatestToast());
+        layout(cancel.getWindow().getDecorView());
+        ((ViewGroup) reasons.getChildAt(0)).getChildAt(0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        cancel.findViewById(R.id.confirmBtn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Please agree to the Terms & Conditions", ShadowToast.getTextOfLatestToast());
+        ((CheckBox) cancel.findViewById(R.id.tcCheckbox)).setChecked(true);
+        cancel.findViewById(R.id.confirmBtn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        await(() -> shadowOf(cancel).peekNextStartedActivityForResult() != null);
+        Intent verify = shadowOf(cancel).getNextStartedActivityForResult().intent;
+        assertEquals(VerifyOtpActivity.class.getName(), verify.getComponent().getClassName());
+        String otp = Users.lastOtp("91 " + phone);
+        assertNotNull(otp);
+
+        Activity verifyOtp = Robolectric.buildActivity(VerifyOtpActivity.class, verify).setup().get();
+        ((EditText) verifyOtp.findViewById(R.id.verCodeEdit)).setText(otp.equals("000000") ? "111111" : "000000");
+        verifyOtp.findViewById(R.id.confirmBtn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        await(() -> "The OTP is not correct.".equals(ShadowToast.getTextOfLatestToast()));
+        ((EditText) verifyOtp.findViewById(R.id.verCodeEdit)).setText(otp);
+        verifyOtp.findViewById(R.id.confirmBtn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        await(verifyOtp::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(verifyOtp).getResultCode());
+
+        TripDetailInfo after = detail(orderId);
+        Traveller cancelled = after.getTriplist().get(0).getTravellerinfo().get(0);
+        assertEquals("Cancelled", cancelled.getStatus());
+        assertEquals(adult.getRefundAmount(), cancelled.getRefundAmount(), 0.001);
+        assertEquals("Cancelled", after.getTriplist().get(1).getTravellerinfo().get(0).getStatus());
+        assertEquals("1", after.getTriplist().get(0).getTravellerinfo().get(1).getStatus());
+    }
+
+    @Test
+    public void changeChecksTheDatesThenSubmits() throws Exception {
+        String orderId = saveOrder();
+        TripDetailInfo info = detail(orderId);
+        Intent intent = new Intent(context, TripChangeActivity.class).putExtra("unSignData", info).putExtra("pos", 0)
+                .putExtra("tripId", info.getTriplist().get(0).getId());
+        Activity change = Robolectric.buildActivity(TripChangeActivity.class, intent).setup().get();
+        LinearLayout departs = change.findViewById(R.id.recyclerView);
+        LinearLayout returns = change.findViewById(R.id.returnTripRecyclerView);
+        await(() -> departs.getChildCount() == 2 && returns.getChildCount() == 2);
+        assertTrue(ShadowToast.getTextOfLatestToast(), ((CheckBox) departs.getChildAt(0)).isChecked());
+        assertTrue(((CheckBox) returns.getChildAt(0)).isChecked());
+        departs.getChildAt(1).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("together: the return child is ticked too", ((CheckBox) returns.getChildAt(1)).isChecked());
+
+        ((EditText) change.findViewById(R.id.departFnoEdit)).setText(info.getTriplist().get(0).getVoyageinfo().get(0).getFn());
+        ((EditText) change.findViewById(R.id.returnFnoEdit)).setText(info.getTriplist().get(1).getVoyageinfo().get(0).getFn());
+        change.findViewById(R.id.confirmBtn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Please select an expected depart date", ShadowToast.getTextOfLatestToast());
+
+        pickDate(change, R.id.departDateText, 30);
+        pickDate(change, R.id.returnDateText, 25);
+        change.findViewById(R.id.confirmBtn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Your return date can not earlier than depart date", ShadowToast.getTextOfLatestToast());
+        pickDate(change, R.id.returnDateText, 35);
+        change.findViewById(R.id.confirmBtn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        await(() -> "Your change request has been submitted.".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(change.isFinishing());
+        TripDetailInfo after = detail(orderId);
+        assertEquals("Changed", after.getTriplist().get(0).getTravellerinfo().get(1).getStatus());
+        assertEquals("Changed", after.getTriplist().get(1).getTravellerinfo().get(0).getStatus());
+    }
+
+    private static void pickDate(Activity activity, int id, int daysAhead) {
+        activity.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        DatePickerDialog dialog = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        Calendar day = Calendar.getInstance();
+        day.add(Calendar.DAY_OF_YEAR, daysAhead);
+        dialog.updateDate(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
