@@ -216,6 +216,8 @@ public class TripScreensTest {
         await(() -> rowOf(list, orderId) != null);
         assertEquals(View.GONE, root.findViewById(R.id.unSignLayout).getVisibility());
         assertTrue(root.findViewById(R.id.toBePayImage).isSelected());
+        await(() -> list.getChildAt(0).getTag() instanceof com.norteren.happyeasygo.data.ad.Ad);
+        assertEquals("Pay now and keep your fare", ((TextView) list.getChildAt(0)).getText().toString());
 
         root.findViewById(R.id.upComePayLinear).performClick();
         shadowOf(Looper.getMainLooper()).idle();
