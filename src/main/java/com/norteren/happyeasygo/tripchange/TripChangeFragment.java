@@ -13,13 +13,12 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.fragment.app.Fragment;
 
 import com.norteren.happyeasygo.R;
+import com.norteren.happyeasygo.base.BaseFragment;
 import com.norteren.happyeasygo.data.common.Traveller;
 import com.norteren.happyeasygo.data.trip.Voyage;
 
@@ -27,7 +26,7 @@ import java.util.Calendar;
 import java.util.List;
 
 /** Change a trip: tick travellers per leg, pick the new dates and flights, submit. */
-public class TripChangeFragment extends Fragment implements TripChangeContract.View {
+public class TripChangeFragment extends BaseFragment implements TripChangeContract.View {
     private TripChangeContract.Presenter presenter;
     private View root;
     private LinearLayout departTravellers, returnTravellers;
@@ -111,9 +110,7 @@ public class TripChangeFragment extends Fragment implements TripChangeContract.V
 
     @Override
     public void showMsg(String msg) {
-        if (isAdded()) {
-            Toast.makeText(getContext(), msg, Toast.LENGTH_SHORT).show();
-        }
+        showToast(msg);
     }
 
     @Override
@@ -176,5 +173,10 @@ public class TripChangeFragment extends Fragment implements TripChangeContract.V
 
     @Override
     public void setLoadingIndicator(boolean active) {
+        if (active) {
+            showLoadingDl();
+        } else {
+            dismissLoadingDl();
+        }
     }
 }

@@ -12,17 +12,15 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.Fragment;
 
 import com.norteren.happyeasygo.R;
+import com.norteren.happyeasygo.base.BaseFragment;
 import com.norteren.happyeasygo.bean.OrderData;
 import com.norteren.happyeasygo.data.ad.Ad;
-import com.norteren.happyeasygo.tripdetails.TripDetailsActivity;
 import com.norteren.happyeasygo.ui.view.AnimationEdit;
 
 import java.util.List;
@@ -31,7 +29,7 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 /** The Trip tab: the user's (or a verified guest's) flight trips by status. */
-public class FlightTripFragment extends Fragment implements FlightTripContract.View {
+public class FlightTripFragment extends BaseFragment implements FlightTripContract.View {
     TextView countryCodeText;
     AnimationEdit mobileEdit, emailEdit, verCodeEdit;
     Button confirmBtn, mobileBtn, emailBtn, otpBtn;
@@ -196,9 +194,7 @@ public class FlightTripFragment extends Fragment implements FlightTripContract.V
 
     @Override
     public void showMsg(String msg) {
-        if (isAdded()) {
-            Toast.makeText(getContext(), msg, Toast.LENGTH_SHORT).show();
-        }
+        showToast(msg);
     }
 
     @Override
@@ -208,16 +204,16 @@ public class FlightTripFragment extends Fragment implements FlightTripContract.V
 
     @Override
     public void showTripDetailsUI(String orderId, String tripId, String token, String emailOrPhone) {
-        Intent intent = new Intent(getActivity(), TripDetailsActivity.class);
-        intent.putExtra("orderId", orderId);
-        intent.putExtra("tripId", tripId);
-        intent.putExtra("token", token);
-        intent.putExtra("emailOrPhone", emailOrPhone);
-        startActivity(intent);
+        showTripDetailsUI(orderId, "", tripId, token, emailOrPhone, false);
     }
 
     @Override
     public void setLoadingIndicator(boolean active) {
+        if (active) {
+            showLoadingDl();
+        } else {
+            dismissLoadingDl();
+        }
     }
 
     @Override
