@@ -135,6 +135,7 @@ public final class StubServer {
         Accounts.register();
         Content.register();
         Payments.register();
+        MyTrips.register();
         server.createContext("/", StubServer::dispatch);
         server.start();
     }

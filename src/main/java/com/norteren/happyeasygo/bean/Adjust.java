@@ -116,4 +116,16 @@ public class Adjust {
     public String getFlight_result_calendar() {
         return "Flight_result_calendar";
     }
+
+    public String getMTrip_change_confirm() {
+        return "trip_change_confirm";
+    }
+
+    public String getMTrip_change_confirmsuccess() {
+        return "trip_change_confirmsuccess";
+    }
+
+    public String getMTrip_change_cancel() {
+        return "trip_change_cancel";
+    }
 }

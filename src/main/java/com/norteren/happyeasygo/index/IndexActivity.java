@@ -14,6 +14,10 @@ import com.norteren.happyeasygo.base.BaseActivity;
 import com.norteren.happyeasygo.data.user.UserRepository;
 import com.norteren.happyeasygo.index.drawer.DrawerFragment;
 import com.norteren.happyeasygo.index.drawer.DrawerPresenter;
+import com.norteren.happyeasygo.data.ad.AdRemoteDataSource;
+import com.norteren.happyeasygo.data.trip.TripRepository;
+import com.norteren.happyeasygo.index.trip.flight.FlightTripFragment;
+import com.norteren.happyeasygo.index.trip.flight.FlightTripPresenter;
 
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
@@ -91,6 +95,10 @@ public class IndexActivity extends BaseActivity {
                 DrawerFragment drawerFragment = DrawerFragment.newInstance();
                 new DrawerPresenter(this, new UserRepository(this), drawerFragment);
                 return drawerFragment;
+            case TRIP:
+                FlightTripFragment trip = FlightTripFragment.newInstance();
+                new FlightTripPresenter(this, trip, new TripRepository(this), new AdRemoteDataSource(this));
+                return trip;
             default:
                 return null;
         }
