@@ -16,7 +16,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /** Flight rows of one leg, one ad row after the third flight, and a footer with modify search and share. */
-abstract class FlightRowsAdapter<T> extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public abstract class FlightRowsAdapter<T> extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     private static final int FLIGHT = 0, AD = 1, FOOTER = 2, AD_POSITION = 3;
 
@@ -24,7 +24,7 @@ abstract class FlightRowsAdapter<T> extends RecyclerView.Adapter<RecyclerView.Vi
     protected XBean x;
     private List<Ad> ads;
 
-    FlightRowsAdapter(List<T> flights) {
+    protected FlightRowsAdapter(List<T> flights) {
         this.flights = flights;
     }
 

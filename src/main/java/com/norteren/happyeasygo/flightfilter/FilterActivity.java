@@ -94,6 +94,9 @@ public class FilterActivity extends BaseContentActivity {
         filter.setFilterMaxPrice(maxPrice(progress));
         filter.setStops(checked(STOP_IDS, 0, 3));
         filter.setTimeSection(checked(TIME_IDS, 1, 0));
+        // The international list reads the outbound leg's choices from rStops and rTimeSection.
+        filter.setrStops(checked(STOP_IDS, 0, 3));
+        filter.setrTimeSection(checked(TIME_IDS, 1, 0));
         for (int i = 0; i < airlineChecks.size(); i++) {
             filter.getAirLineList().get(i).setSelected(airlineChecks.get(i).isChecked());
         }

@@ -48,7 +48,7 @@ public class FlightListActivityTest {
         StubServer.start();
     }
 
-    static void await(BooleanSupplier done) throws InterruptedException {
+    public static void await(BooleanSupplier done) throws InterruptedException {
         long end = System.currentTimeMillis() + 10000;
         while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
@@ -57,7 +57,7 @@ public class FlightListActivityTest {
         assertTrue("timed out", done.getAsBoolean());
     }
 
-    static SearchParam search(String from, String to, boolean roundTrip) {
+    public static SearchParam search(String from, String to, boolean roundTrip) {
         SearchParam param = new SearchParam();
         param.setFrom(from);
         param.setTo(to);
@@ -86,7 +86,7 @@ public class FlightListActivityTest {
         return controller.setup().get();
     }
 
-    static RecyclerView list(Activity activity) {
+    public static RecyclerView list(Activity activity) {
         return activity.findViewById(R.id.flightListView);
     }
 
@@ -97,7 +97,7 @@ public class FlightListActivityTest {
 
     /** The bound flight rows (view type 0) in list order. */
     @SuppressWarnings("unchecked")
-    static List<View> rows(Activity activity) {
+    public static List<View> rows(Activity activity) {
         RecyclerView rv = list(activity);
         RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = rv.getAdapter();
         List<View> rows = new ArrayList<>();
