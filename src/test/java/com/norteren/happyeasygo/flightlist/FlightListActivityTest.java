@@ -22,10 +22,14 @@ import com.norteren.happyeasygo.adapter.FlightReturnAdapter;
 import com.norteren.happyeasygo.confirmflight.FlightConfirmActivity;
 import com.norteren.happyeasygo.data.flight.FlightInfo;
 import com.norteren.happyeasygo.data.search.SearchParam;
+import com.norteren.happyeasygo.datepicker.DatePickerActivity;
+import com.norteren.happyeasygo.event.DatePickerEvent;
 import com.norteren.happyeasygo.flightfilter.FilterActivity;
 import com.norteren.happyeasygo.index.TripFilterType;
 import com.norteren.heglibrary.common.SpUtil;
 
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -81,8 +85,18 @@ public class FlightListActivityTest {
         return intent;
     }
 
-    static FlightListActivity open(Intent intent) {
+    private final List<ActivityController<?>> opened = new ArrayList<>();
+
+    @After
+    public void tearDown() {
+        for (ActivityController<?> controller : opened) {
+            controller.pause().stop().destroy();
+        }
+    }
+
+    FlightListActivity open(Intent intent) {
         ActivityController<FlightListActivity> controller = Robolectric.buildActivity(FlightListActivity.class, intent);
+        opened.add(controller);
         return controller.setup().get();
     }
 
@@ -147,7 +161,9 @@ public class FlightListActivityTest {
         activity.onOptionsItemSelected(new org.robolectric.fakes.RoboMenuItem(R.id.filterMenu));
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(FilterActivity.class.getName(), started.getComponent().getClassName());
-        return Robolectric.buildActivity(FilterActivity.class, started).setup().get();
+        ActivityController<FilterActivity> controller = Robolectric.buildActivity(FilterActivity.class, started);
+        opened.add(controller);
+        return controller.setup().get();
     }
 
     @Test
@@ -220,5 +236,59 @@ public class FlightListActivityTest {
         activity.findViewById(R.id.changeDateBtn).performClick();
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         assertTrue(activity.isFinishing());
+    }
+
+    private static String day(Calendar calendar) {
+        return new java.text.SimpleDateFormat("yyyy/MM/dd", java.util.Locale.US).format(calendar.getTime());
+    }
+
+    private static boolean showsDay(Activity activity, String day) {
+        if (!loaded(activity)) {
+            return false;
+        }
+        List<View> rows = rows(activity);
+        return !rows.isEmpty() && ((TextView) rows.get(0).findViewById(R.id.departTimeText)).getText().toString().startsWith(day);
+    }
+
+    @Test
+    public void tappingADayInThePriceStripSearchesThatDay() throws Exception {
+        SearchParam param = search("DEL", "BOM", false);
+        FlightListActivity activity = loadedList(param);
+        RecyclerView strip = activity.findViewById(R.id.lowPriceRecycleView);
+        @SuppressWarnings("unchecked")
+        RecyclerView.Adapter<RecyclerView.ViewHolder> days = strip.getAdapter();
+        await(() -> {
+            for (int i = 0; i < days.getItemCount(); i++) {
+                RecyclerView.ViewHolder holder = days.onCreateViewHolder(strip, 0);
+                days.onBindViewHolder(holder, i);
+                if (!"-".contentEquals(((TextView) holder.itemView.findViewById(R.id.lowPriceText)).getText())) {
+                    return true;
+                }
+            }
+            return false;
+        });
+        RecyclerView.ViewHolder last = days.onCreateViewHolder(strip, 0);
+        days.onBindViewHolder(last, days.getItemCount() - 1);
+        Calendar expected = (Calendar) param.getDepartCalendar().clone();
+        expected.add(Calendar.DAY_OF_YEAR, 15);
+        last.itemView.performClick();
+        await(() -> showsDay(activity, day(expected)));
+        assertEquals(4, rows(activity).size());
+    }
+
+    @Test
+    public void datePickerOpensAndItsDateReloadsTheList() throws Exception {
+        SearchParam param = search("DEL", "BOM", false);
+        FlightListActivity activity = loadedList(param);
+        activity.findViewById(R.id.monthLiner).performClick();
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals(DatePickerActivity.class.getName(), started.getComponent().getClassName());
+        assertNotNull(started.getSerializableExtra(DatePickerActivity.START_DATE));
+
+        Calendar picked = (Calendar) param.getDepartCalendar().clone();
+        picked.add(Calendar.DAY_OF_YEAR, 3);
+        assertTrue(!showsDay(activity, day(picked)));
+        EventBus.getDefault().post(new DatePickerEvent(DatePickerEvent.OTHER, picked, null));
+        await(() -> showsDay(activity, day(picked)));
     }
 }

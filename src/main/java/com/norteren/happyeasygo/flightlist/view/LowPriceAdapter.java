@@ -53,7 +53,7 @@ public class LowPriceAdapter extends RecyclerView.Adapter<LowPriceAdapter.Holder
         holder.itemView.setSelected(bean.isSelect());
         holder.itemView.setOnClickListener(v -> {
             if (listener != null) {
-                listener.onItemClick(v, holder.getAdapterPosition(), bean.getDate());
+                listener.onItemClick(v, position, bean.getDate());
             }
         });
     }
