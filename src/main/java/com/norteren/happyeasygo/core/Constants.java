@@ -118,6 +118,12 @@ public class Constants {
         public static final String USER_BOOKING_COUPONS = BASE_URL + "user/coupons/booking";
         public static final String USER_SILVER = BASE_URL + "wallet/silver";
         public static final String GET_BLOG = BASE_URL + "blog/list";
+        public static final String GET_HOTEL_FOR_YOU = BASE_URL + "hotel/forYou";
+        public static final String GET_HOTEL_DEFAULT_DATA = BASE_URL + "hotel/defaultData";
+        public static final String GET_COUNTRY_CODE = BASE_URL + "config/countryCode";
+        public static final String CHECK_MAINTAIN = BASE_URL + "config/maintain";
+        public static final String GET_SEARCH_FLIGHT_CONFIG = BASE_URL + "config/searchFlight";
+        public static final String GET_UPDATE_INFO = BASE_URL + "app/update";
         public static final String UPLOAD_NOTIFICATION_CLICK = BASE_URL + "push/click";
     }
 
