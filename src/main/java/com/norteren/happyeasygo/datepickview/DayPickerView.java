@@ -133,7 +133,7 @@ public class DayPickerView extends RecyclerView {
         mAdapter.setSelectedDay(day);
     }
 
-    protected DatePickerController getController(){
+    public DatePickerController getController(){
         return mController;
     }
 
