@@ -1,0 +1,5 @@
+package com.norteren.happyeasygo.index;
+
+public enum AreaType {
+    FROM, TO
+}
