@@ -1,5 +1,6 @@
 package com.norteren.happyeasygo.index;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -11,6 +12,12 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.norteren.happyeasygo.R;
 import com.norteren.happyeasygo.base.BaseActivity;
+import com.norteren.happyeasygo.event.CheckItemEvent;
+import com.norteren.happyeasygo.index.home.HomeNewFragment;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
@@ -54,7 +61,27 @@ public class IndexActivity extends BaseActivity {
     @Override
     protected void init() {
         unbinder = ButterKnife.bind(this);
+        EventBus.getDefault().register(this);
         showTab(HOME);
+        onNewIntent(getIntent());
+    }
+
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        if (intent.getBooleanExtra("isHomeHotelPage", false)) {
+            onCheckItem(new CheckItemEvent(HOME, true));
+        }
+    }
+
+    /** An ad or page asks for a tab (and, on Home, the hotel form). */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onCheckItem(CheckItemEvent event) {
+        showTab(event.getHomePageIndex());
+        Fragment page = getSupportFragmentManager().findFragmentByTag("tab" + HOME);
+        if (event.isHomeHotelPage() && page instanceof HomeNewFragment) {
+            ((HomeNewFragment) page).showHotelPage();
+        }
     }
 
     void onViewClicked(View v) {
@@ -84,6 +111,8 @@ public class IndexActivity extends BaseActivity {
     /** The page of a tab, created with its presenter; null where the tab has no page. */
     private Fragment createTab(int index) {
         switch (index) {
+            case HOME:
+                return HomeNewFragment.newInstance();
             default:
                 return null;
         }
@@ -114,6 +143,7 @@ public class IndexActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
         if (unbinder != null) {
             unbinder.unbind();
         }
