@@ -18,6 +18,9 @@ import com.norteren.happyeasygo.index.home.HomeNewFragment;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import com.norteren.happyeasygo.data.user.UserRepository;
+import com.norteren.happyeasygo.index.drawer.DrawerFragment;
+import com.norteren.happyeasygo.index.drawer.DrawerPresenter;
 
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
@@ -113,6 +116,10 @@ public class IndexActivity extends BaseActivity {
         switch (index) {
             case HOME:
                 return HomeNewFragment.newInstance();
+            case ME:
+                DrawerFragment drawerFragment = DrawerFragment.newInstance();
+                new DrawerPresenter(this, new UserRepository(this), drawerFragment);
+                return drawerFragment;
             default:
                 return null;
         }
