@@ -3,6 +3,7 @@
 package cn.finalteam.toolsfinal;
 
 import android.app.Activity;
+import android.content.Context;
 
 import java.util.Stack;
 
@@ -26,6 +27,13 @@ public class ActivityManager {
             if (!activity.isFinishing()) {
                 activity.finish();
             }
+        }
+    }
+
+    /** Finishes every activity on the stack. */
+    public void appExit(Context context) {
+        while (!activityStack.isEmpty()) {
+            finishActivity(activityStack.peek());
         }
     }
 }

@@ -63,6 +63,8 @@ public class Adjust {
 
     public String getFlight_result_calendar() {
         return "Flight_result_calendar";
+    }
+
     public String getHome_trip() {
         return "Home_trip";
     }
@@ -113,5 +115,81 @@ public class Adjust {
 
     public String getPCenter_setting_signoutsuccess() {
         return "PCenter_setting_signoutsuccess";
+    }
+
+    public String getAd_App_homepopupoff() {
+        return "Ad_App_homepopupoff";
+    }
+
+    public String getFlight_query_oneway() {
+        return "Flight_query_oneway";
+    }
+
+    public String getFlight_query_roundtrip() {
+        return "Flight_query_roundtrip";
+    }
+
+    public String getFlight_query_happyeasysearch() {
+        return "Flight_query_happyeasysearch";
+    }
+
+    public String getFlight_query_nonstoponly() {
+        return "Flight_query_nonstoponly";
+    }
+
+    public String getFlight_query_swichcity() {
+        return "Flight_query_swichcity";
+    }
+
+    public String getFlight_query_departcity() {
+        return "Flight_query_departcity";
+    }
+
+    public String getFlight_query_arrivalcity() {
+        return "Flight_query_arrivalcity";
+    }
+
+    public String getFlight_query_listviewall() {
+        return "Flight_query_listviewall";
+    }
+
+    public String getFlight_query_promlist1() {
+        return "Flight_query_promlist1";
+    }
+
+    public String getFlight_query_promlist2() {
+        return "Flight_query_promlist2";
+    }
+
+    public String getFlight_query_promlist3() {
+        return "Flight_query_promlist3";
+    }
+
+    public String getFlight_query_promlist4() {
+        return "Flight_query_promlist4";
+    }
+
+    public String getFlight_query_promlist5() {
+        return "Flight_query_promlist5";
+    }
+
+    public String getFlight_query_promlist6() {
+        return "Flight_query_promlist6";
+    }
+
+    public String getFlight_query_promlist7() {
+        return "Flight_query_promlist7";
+    }
+
+    public String getFlight_query_promlist8() {
+        return "Flight_query_promlist8";
+    }
+
+    public String getFlight_query_promlist9() {
+        return "Flight_query_promlist9";
+    }
+
+    public String getFlight_query_promlist10() {
+        return "Flight_query_promlist10";
     }
 }
