@@ -10,14 +10,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.Glide;
 import com.norteren.happyeasygo.R;
 import com.norteren.happyeasygo.data.ad.Ad;
-import com.norteren.happyeasygo.data.ad.AdItemClickListener;
 import com.norteren.happyeasygo.data.flight.XBean;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /** Flight rows of one leg, one ad row after the third flight, and a footer with modify search and share. */
-abstract class FlightRowsAdapter<T> extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public abstract class FlightRowsAdapter<T> extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     private static final int FLIGHT = 0, AD = 1, FOOTER = 2, AD_POSITION = 3;
 
@@ -25,7 +24,7 @@ abstract class FlightRowsAdapter<T> extends RecyclerView.Adapter<RecyclerView.Vi
     protected XBean x;
     private List<Ad> ads;
 
-    FlightRowsAdapter(List<T> flights) {
+    protected FlightRowsAdapter(List<T> flights) {
         this.flights = flights;
     }
 
@@ -40,13 +39,13 @@ abstract class FlightRowsAdapter<T> extends RecyclerView.Adapter<RecyclerView.Vi
         notifyDataSetChanged();
     }
 
-    protected abstract Object listener();
-
     protected abstract void bindFlight(View row, T flight);
 
     protected abstract void onModify();
 
     protected abstract void onShare();
+
+    protected abstract void onAd(Ad ad);
 
     private boolean hasAd() {
         return ads != null && !ads.isEmpty() && !flights.isEmpty();
@@ -87,11 +86,7 @@ abstract class FlightRowsAdapter<T> extends RecyclerView.Adapter<RecyclerView.Vi
                 Ad ad = ads.get(0);
                 ImageView image = row.findViewById(R.id.adImage);
                 Glide.with(row.getContext()).load(ad.getUrl()).placeholder(R.drawable.default_ad_image).into(image);
-                row.setOnClickListener(v -> {
-                    if (listener() instanceof AdItemClickListener) {
-                        ((AdItemClickListener) listener()).onAdClick(ad);
-                    }
-                });
+                row.setOnClickListener(v -> onAd(ad));
                 break;
             default:
                 row.findViewById(R.id.footerModifyText).setOnClickListener(v -> onModify());
