@@ -13,6 +13,7 @@ import androidx.fragment.app.FragmentTransaction;
 import com.norteren.happyeasygo.R;
 import com.norteren.happyeasygo.base.BaseActivity;
 import com.norteren.happyeasygo.event.CheckItemEvent;
+import com.norteren.happyeasygo.index.home.HomeNewFragment;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -80,6 +81,10 @@ public class IndexActivity extends BaseActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onCheckItem(CheckItemEvent event) {
         showTab(event.getHomePageIndex());
+        Fragment page = getSupportFragmentManager().findFragmentByTag("tab" + HOME);
+        if (event.isHomeHotelPage() && page instanceof HomeNewFragment) {
+            ((HomeNewFragment) page).showHotelPage();
+        }
     }
 
     void onViewClicked(View v) {
@@ -109,6 +114,8 @@ public class IndexActivity extends BaseActivity {
     /** The page of a tab, created with its presenter; null where the tab has no page. */
     private Fragment createTab(int index) {
         switch (index) {
+            case HOME:
+                return HomeNewFragment.newInstance();
             case ME:
                 DrawerFragment drawerFragment = DrawerFragment.newInstance();
                 new DrawerPresenter(this, new UserRepository(this), drawerFragment);

@@ -1,7 +1,18 @@
 package com.norteren.happyeasygo.shakeandwin;
 
-import androidx.appcompat.app.AppCompatActivity;
+import com.norteren.happyeasygo.R;
+import com.norteren.happyeasygo.base.BaseContentActivity;
 
-/** Shell so the flight list's ad routing compiles; the screen comes with issue 12 (its version replaces this one). */
-public class ShakeAndWinActivity extends AppCompatActivity {
+/** The shake-and-win screen in its plainest form until issue "Wallet and promotions" hosts ShakeAndWinFragment here. */
+public class ShakeAndWinActivity extends BaseContentActivity {
+
+    @Override
+    protected int getContentViewId() {
+        return R.layout.activity_plain_host;
+    }
+
+    @Override
+    protected void init() {
+        setTitle("Shake & Win");
+    }
 }
