@@ -132,7 +132,9 @@ public final class StubServer {
         Flights.register();
         Trips.register();
         Users.register();
+        Accounts.register();
         Content.register();
+        Home.register();
         server.createContext("/", StubServer::dispatch);
         server.start();
     }
