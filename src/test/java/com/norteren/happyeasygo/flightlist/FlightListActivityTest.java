@@ -234,6 +234,8 @@ public class FlightListActivityTest {
         assertNotEquals("", ((TextView) activity.findViewById(R.id.errorText)).getText().toString());
         assertEquals(View.GONE, activity.findViewById(R.id.sortListView).getVisibility());
         activity.findViewById(R.id.changeDateBtn).performClick();
+        // Lets ButterKnife's debounce re-enable clicks for later tests.
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         assertTrue(activity.isFinishing());
     }
