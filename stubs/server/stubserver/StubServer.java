@@ -136,6 +136,7 @@ public final class StubServer {
         Content.register();
         Payments.register();
         MyTrips.register();
+        Home.register();
         server.createContext("/", StubServer::dispatch);
         server.start();
     }

@@ -5,6 +5,8 @@ import android.content.Context;
 import com.google.gson.reflect.TypeToken;
 import com.norteren.happyeasygo.callback.AbstractJsonCallback;
 import com.norteren.happyeasygo.core.Constants;
+import com.norteren.happyeasygo.util.Utils;
+import com.norteren.heglibrary.common.SpUtil;
 import com.norteren.heglibrary.http.Convert;
 import com.norteren.heglibrary.http.HttpUtil;
 
@@ -15,38 +17,49 @@ import java.util.List;
 import okhttp3.Call;
 import okhttp3.Response;
 
-/** App settings from the server: the country calling codes. The other settings answer failure. */
 public class ConfigRepository implements ConfigDataSource {
 
+    private static List<Country> countries;
     private final Context context;
 
     public ConfigRepository(Context context) {
         this.context = context;
     }
 
+    /** The reply's "data" when "success" is true, else null. */
+    private static Object data(String s, Response response) throws Exception {
+        JSONObject json = new JSONObject(s);
+        return response.code() == 200 && json.optBoolean("success") ? json.opt("data") : null;
+    }
+
     @Override
-    public void getCountryCode(CountryCallback callback) {
-        HttpUtil.getInstance(context).doGet(Constants.Http.GET_COUNTRY_CODE, context, null, new AbstractJsonCallback() {
+    public void getCountryCode(final CountryCallback callback) {
+        if (countries != null) {
+            callback.onSucc(countries);
+            return;
+        }
+        String url = Utils.getNewUrl(context, Constants.Http.GET_COUNTRY_CODE, "COUNTRYCODE");
+        HttpUtil.getInstance(context).doGet(url, context, null, new AbstractJsonCallback() {
             @Override
-            public void onSuccess(String body, Call call, Response response) {
+            public void onSuccess(String s, Call call, Response response) {
                 try {
-                    JSONObject json = new JSONObject(body);
-                    if (response.code() == 200 && json.optBoolean("success")) {
-                        List<Country> countries = Convert.fromJson(json.getJSONArray("data").toString(),
-                                new TypeToken<List<Country>>() {}.getType());
+                    Object data = data(s, response);
+                    if (data != null) {
+                        countries = Convert.fromJson(data.toString(), new TypeToken<List<Country>>() {
+                        }.getType());
                         callback.onSucc(countries);
                         return;
                     }
                 } catch (Exception e) {
-                    // falls through to onFail
+                    e.printStackTrace();
                 }
                 callback.onFail();
             }
 
             @Override
             public void onError(Call call, Exception e) {
-                super.onError(call, e);
                 callback.onFail();
+                super.onError(call, e);
             }
         });
     }
@@ -57,12 +70,55 @@ public class ConfigRepository implements ConfigDataSource {
     }
 
     @Override
-    public void checkIsMaintain(CheckIsMaintainCallBack callBack) {
-        callBack.onFail();
+    public void checkIsMaintain(final CheckIsMaintainCallBack callBack) {
+        String url = Utils.getNewUrl(context, Constants.Http.CHECK_MAINTAIN, "MAINTAIN");
+        HttpUtil.getInstance(context).doGet(url, context, null, new AbstractJsonCallback() {
+            @Override
+            public void onSuccess(String s, Call call, Response response) {
+                try {
+                    if (Boolean.TRUE.equals(data(s, response))) {
+                        callBack.onSucc();
+                        return;
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                callBack.onFail();
+            }
+
+            @Override
+            public void onError(Call call, Exception e) {
+                callBack.onFail();
+                super.onError(call, e);
+            }
+        });
     }
 
+    /** Stores the server's "stay on home" switch (SP config/isStayHome) that the continue-search popup reads. */
     @Override
-    public void getHomeSearchFlightConfigByType(GetHomeSearchFlightConfigCallBack callBack) {
-        callBack.onFail();
+    public void getHomeSearchFlightConfigByType(final GetHomeSearchFlightConfigCallBack callBack) {
+        String url = Utils.getNewUrl(context, Constants.Http.GET_SEARCH_FLIGHT_CONFIG, "SEARCHFLIGHTCONFIG");
+        HttpUtil.getInstance(context).doGet(url, context, null, new AbstractJsonCallback() {
+            @Override
+            public void onSuccess(String s, Call call, Response response) {
+                try {
+                    Object data = data(s, response);
+                    if (data instanceof JSONObject) {
+                        SpUtil.put(context, "config", "isStayHome", ((JSONObject) data).optBoolean("isStayHome"));
+                        callBack.onSucc();
+                        return;
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                callBack.onFail();
+            }
+
+            @Override
+            public void onError(Call call, Exception e) {
+                callBack.onFail();
+                super.onError(call, e);
+            }
+        });
     }
 }
