@@ -12,13 +12,13 @@ import static stubserver.StubServer.obj;
 import static stubserver.StubServer.route;
 
 /** The home tab's endpoints: hotels for you, hotel form defaults, app config, update info, push tokens. */
-final class Home {
+public final class Home {
 
     /** Hotels per city: id, name, price. */
     private static final Map<String, String[][]> HOTELS = new LinkedHashMap<>();
     static final List<String> PUSH_TOKENS = new ArrayList<>();
     /** Set by a test or the start command to offer an update: {version, content, force}. */
-    static String[] update;
+    public static String[] update;
     static boolean maintaining;
 
     static {

@@ -38,6 +38,7 @@ import java.util.Calendar;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import stubserver.Home;
 import stubserver.StubServer;
 
 /** FlightPresenter's rules against the stand-in server, with a view that records what it is told. */
@@ -218,5 +219,24 @@ public class FlightPresenterTest {
         await(() -> last("showOneLineRecycleView") != null);
         assertEquals("Goa", last("showHotelCityList") == null ? last("showOneHotelCity")[1] : ((List<?>) last("showHotelCityList")[1]).get(0));
         assertEquals(2, ((List<?>) last("showOneLineRecycleView")[1]).size());
+    }
+
+    @Test
+    public void aNewerVersionAsksForTheUpdate() throws Exception {
+        Home.update = new String[]{"99.0", "Faster search", "true"};
+        try {
+            presenter().checkUpdate();
+            await(() -> last("showUpdateDialog") != null);
+            assertEquals(true, last("showUpdateDialog")[1]);
+            assertEquals("Faster search", last("showUpdateDialog")[2]);
+        } finally {
+            Home.update = null;
+        }
+        calls.clear();
+        presenter.checkUpdate();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(last("showUpdateDialog"));
     }
 }
