@@ -51,6 +51,7 @@ public class AccountTest {
     @Before
     public void setUp() throws Exception {
         StubServer.start();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.WRITE_EXTERNAL_STORAGE");
         index = Robolectric.buildActivity(IndexActivity.class).setup();
         click(index.get(), R.id.meRelative);
     }
