@@ -1,0 +1,31 @@
+package com.norteren.happyeasygo.data.hotel.flightforyou;
+
+import java.io.Serializable;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * "Hotels for you" in one city: its hotels, the path of its full list and each hotel's page by id.
+ */
+public class FlightHomeForHotelDataBean implements Serializable {
+    private String city;
+    private String path;
+    private List<FlightHomeForHotelListBean> list;
+    private Map<String, String> url;
+
+    public String getCity() {
+        return city;
+    }
+
+    public String getPath() {
+        return path;
+    }
+
+    public List<FlightHomeForHotelListBean> getList() {
+        return list;
+    }
+
+    public Map<String, String> getUrl() {
+        return url;
+    }
+}
