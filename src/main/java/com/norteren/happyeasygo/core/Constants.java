@@ -87,6 +87,7 @@ public class Constants {
         public static final String SAVE_TRACK_LOGS = BASE_URL + "log/track";
         public static final String SEARCH_HOTEL_LIST_CITYS = BASE_URL + "hotel/list/city/{0}";
         public static final String SEARCH_HOTEL_LIST_HOTELS = BASE_URL + "hotel/list/hotel/{0}";
+        public static final String GET_HOTEL_DESTINATIONS = BASE_URL + "hotel/destinations";
         public static final String SEND_INVOICE_TO_EMAIL = BASE_URL + "trip/invoice/email";
         public static final String SEND_TRIP_ITINERARY = BASE_URL + "trip/itinerary/email";
         public static final String TRIP_DETAIL_HOTEL_COUPON_RECOMMEND = BASE_URL + "trip/hotelCoupons";

@@ -261,7 +261,7 @@ public class Utils {
 
     /** e.g. "Wed, 12 Jun". */
     public static String getWDM(Context context, Calendar calendar) {
-        return DateUtil.getWDM(calendar);
+        return calendar == null ? "" : DateUtil.getWDM(calendar);
     }
 
     private static final String PASSWORD_CHARS = "ABCDEFGHJKLMNPQRSTUVWXYZabcdefghijkmnpqrstuvwxyz23456789";
