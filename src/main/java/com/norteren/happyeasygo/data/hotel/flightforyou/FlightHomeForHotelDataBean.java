@@ -4,9 +4,7 @@ import java.io.Serializable;
 import java.util.List;
 import java.util.Map;
 
-/**
- * "Hotels for you" in one city: its hotels, the path of its full list and each hotel's page by id.
- */
+/** One city of "hotels for you": its hotels, their page urls by id and the city's list path. */
 public class FlightHomeForHotelDataBean implements Serializable {
     private String city;
     private String path;

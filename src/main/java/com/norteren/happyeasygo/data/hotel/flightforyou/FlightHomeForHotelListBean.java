@@ -2,13 +2,10 @@ package com.norteren.happyeasygo.data.hotel.flightforyou;
 
 import java.io.Serializable;
 
-/**
- * One hotel of "hotels for you"; url is filled from the city's map by idString.
- */
 public class FlightHomeForHotelListBean implements Serializable {
     private String idString;
     private String name;
-    private String imageUrl;
+    private String img;
     private int price;
     private String url;
 
@@ -20,8 +17,8 @@ public class FlightHomeForHotelListBean implements Serializable {
         return name;
     }
 
-    public String getImageUrl() {
-        return imageUrl;
+    public String getImg() {
+        return img;
     }
 
     public int getPrice() {

@@ -2,9 +2,7 @@ package com.norteren.happyeasygo.index.home.hotel;
 
 import java.util.List;
 
-/**
- * The hotel form's starting values from the server: destination, dates (yyyy-MM-dd), guests and limits.
- */
+/** The hotel form's starting values from the server. */
 public class HotelDefaultData {
     private int maxAdult;
     private int maxChild;
