@@ -50,8 +50,6 @@ final class Home {
         });
         route("config/maintain", req -> obj("success", true, "data", maintaining));
         route("config/searchFlight", req -> obj("success", true, "data", obj("isStayHome", true)));
-        route("config/countryCode", req -> obj("success", true, "data",
-                List.of(obj("regionCode", "91", "countryName", "India"), obj("regionCode", "86", "countryName", "China"))));
         route("app/update", req -> update == null ? obj("success", true, "data", null)
                 : obj("success", true, "data", obj("version", update[0], "content", update[1], "force", Boolean.parseBoolean(update[2]))));
         route("push/addToken", req -> {

@@ -132,6 +132,7 @@ public final class StubServer {
         Flights.register();
         Trips.register();
         Users.register();
+        Accounts.register();
         Content.register();
         Home.register();
         Hotels.register();
