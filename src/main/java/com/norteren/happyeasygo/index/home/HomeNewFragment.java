@@ -17,6 +17,8 @@ import com.norteren.happyeasygo.data.hotel.HotelRepository;
 import com.norteren.happyeasygo.data.user.UserRepository;
 import com.norteren.happyeasygo.index.home.flight.FlightFragment;
 import com.norteren.happyeasygo.index.home.flight.FlightPresenter;
+import com.norteren.happyeasygo.index.home.hotel.HotelFragment;
+import com.norteren.happyeasygo.index.home.hotel.HotelPresenter;
 import com.norteren.happyeasygo.manager.UpdateManager;
 import com.norteren.happyeasygo.ui.view.HomeViewpager;
 
@@ -73,7 +75,10 @@ public class HomeNewFragment extends Fragment {
 
     /** Page 1, the hotel form (issue "Home tab: the hotel search form"); none until it is written. */
     private Fragment createHotelPage() {
-        return null;
+        Context context = requireContext();
+        HotelFragment fragment = HotelFragment.Companion.newInstance(homeViewPager);
+        new HotelPresenter(context, fragment, new HotelRepository(context), new AdRemoteDataSource(context));
+        return fragment;
     }
 
     /** Shows the hotel form when there is one (CheckItemEvent / "isHomeHotelPage"). */
