@@ -11,7 +11,7 @@ import java.util.Map;
 import static stubserver.StubServer.obj;
 import static stubserver.StubServer.route;
 
-/** The home tab's endpoints: hotels for you, hotel form defaults, app config, update info, push tokens. */
+/** The home tab's endpoints: hotels for you, app config, update info, push tokens. */
 public final class Home {
 
     /** Hotels per city: id, name, price. */
@@ -48,10 +48,6 @@ public final class Home {
             }
             return obj("success", true, "data", data);
         });
-        route("hotel/defaultData", req -> obj("success", true, "data", obj("maxAdult", 8, "maxChild", 4,
-                "name", "Goa", "code", "", "flag", "1", "cityId", 579, "cityName", "Goa",
-                "checkIn", java.time.LocalDate.now().toString(), "checkOut", java.time.LocalDate.now().plusDays(1).toString(),
-                "guests", List.of(obj("adult", 2, "child", 0, "age", new JsonArray())))));
         route("config/maintain", req -> obj("success", true, "data", maintaining));
         route("config/searchFlight", req -> obj("success", true, "data", obj("isStayHome", true)));
         route("app/update", req -> update == null ? obj("success", true, "data", null)

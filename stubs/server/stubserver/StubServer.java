@@ -137,6 +137,7 @@ public final class StubServer {
         Payments.register();
         MyTrips.register();
         Home.register();
+        Hotels.register();
         server.createContext("/", StubServer::dispatch);
         server.start();
     }
