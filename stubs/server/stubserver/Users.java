@@ -199,7 +199,7 @@ public final class Users {
                 "token", token, "myUserInfo", info);
     }
 
-    private static JsonObject session(StubServer.Req req) {
+    static JsonObject session(StubServer.Req req) {
         String id = TOKENS.get(req.get("token"));
         return id != null && id.equals(req.get("userId")) ? USERS.get(id) : null;
     }

@@ -119,6 +119,10 @@ public class Constants {
         public static final String USER_SILVER = BASE_URL + "wallet/silver";
         public static final String GET_BLOG = BASE_URL + "blog/list";
         public static final String UPLOAD_NOTIFICATION_CLICK = BASE_URL + "push/click";
+        // Wallet and promotions.
+        public static final String WALLET_SILVER_LIST = BASE_URL + "wallet/silverList";
+        public static final String WALLET_GOLD_LIST = BASE_URL + "wallet/goldList";
+        public static final String WALLET_CASHBACK_LIST = BASE_URL + "wallet/cashbackList";
     }
 
     /** In-app web pages. PAY is followed by "orderId/phone"; a configured PAY may hold {0} and {1} instead. */

@@ -11,6 +11,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.norteren.happyeasygo.R;
 import com.norteren.happyeasygo.base.BaseActivity;
+import com.norteren.happyeasygo.index.wallet.WalletFragment;
 
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
@@ -84,6 +85,8 @@ public class IndexActivity extends BaseActivity {
     /** The page of a tab, created with its presenter; null where the tab has no page. */
     private Fragment createTab(int index) {
         switch (index) {
+            case WALLET:
+                return WalletFragment.newInstance();
             default:
                 return null;
         }

@@ -1,0 +1,84 @@
+package com.norteren.happyeasygo.data.wallet;
+
+import android.content.Context;
+
+import com.google.gson.reflect.TypeToken;
+import com.norteren.happyeasygo.callback.AbstractJsonCallback;
+import com.norteren.happyeasygo.core.Constants;
+import com.norteren.heglibrary.common.SpUtil;
+import com.norteren.heglibrary.http.Convert;
+import com.norteren.heglibrary.http.HttpUtil;
+
+import org.json.JSONObject;
+
+import java.lang.reflect.Type;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import okhttp3.Call;
+import okhttp3.Response;
+
+/** The signed-in user's wallet history, a page at a time; an empty page counts as no data. */
+public class WalletRepository implements WalletDataSource {
+
+    private final Context context;
+
+    public WalletRepository(Context context) {
+        this.context = context;
+    }
+
+    private interface Loaded<T> {
+        void loaded(List<T> list);
+    }
+
+    private <T> void load(String url, int page, Type type, Loaded<T> loaded, Runnable notAvailable) {
+        Map<String, String> params = new HashMap<>();
+        params.put("userId", SpUtil.getAsString(context, "user", "user_id"));
+        params.put("token", SpUtil.getAsString(context, "user", "token"));
+        params.put("page", String.valueOf(page));
+        HttpUtil.getInstance(context).doGet(url, context, params, new AbstractJsonCallback() {
+            @Override
+            public void onSuccess(String body, Call call, Response response) {
+                List<T> list = null;
+                try {
+                    JSONObject json = new JSONObject(body);
+                    if (response.code() == 200 && json.optBoolean("success")) {
+                        list = Convert.fromJson(json.get("data").toString(), type);
+                    }
+                } catch (Exception e) {
+                    list = null;
+                }
+                if (list == null || list.isEmpty()) {
+                    notAvailable.run();
+                } else {
+                    loaded.loaded(list);
+                }
+            }
+
+            @Override
+            public void onError(Call call, Exception e) {
+                super.onError(call, e);
+                notAvailable.run();
+            }
+        });
+    }
+
+    @Override
+    public void getSilverCurrency(int page, LoadSilversCallback callback) {
+        load(Constants.Http.WALLET_SILVER_LIST, page, new TypeToken<List<SilverCurrency>>() {}.getType(),
+                callback::onSilversLoaded, callback::onDataNotAvailable);
+    }
+
+    @Override
+    public void getGoldCurrency(int page, LoadGoldsCallback callback) {
+        load(Constants.Http.WALLET_GOLD_LIST, page, new TypeToken<List<GoldCurrency>>() {}.getType(),
+                callback::onGoldsLoaded, callback::onDataNotAvailable);
+    }
+
+    @Override
+    public void getCashBackCurrency(int page, LoadCashBacksCallback callback) {
+        load(Constants.Http.WALLET_CASHBACK_LIST, page, new TypeToken<List<CashBackCurrency>>() {}.getType(),
+                callback::onCashBacksLoaded, callback::onDataNotAvailable);
+    }
+}

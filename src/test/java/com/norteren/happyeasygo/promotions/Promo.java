@@ -1,0 +1,76 @@
+package com.norteren.happyeasygo.promotions;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.os.Looper;
+
+import com.norteren.happyeasygo.data.user.SendRegisterOTp;
+import com.norteren.happyeasygo.data.user.User;
+import com.norteren.happyeasygo.data.user.UserDataSource;
+import com.norteren.happyeasygo.data.user.UserRepository;
+import com.norteren.happyeasygo.newuserregister.NewUserRegister;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import stubserver.Users;
+
+/** Test steps shared by the wallet and promotion tests. */
+final class Promo {
+
+    private Promo() {
+    }
+
+    static void until(BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(20);
+        }
+        assertTrue("timed out", done.getAsBoolean());
+    }
+
+    /** Signs a new account up on the stand-in and keeps it as the signed-in user. */
+    static void signUp(Context context, String mobile) throws InterruptedException {
+        UserRepository users = new UserRepository(context);
+        Object[] got = new Object[1];
+        users.requestIsRegisterAndOtp(mobile, new UserDataSource.IsRegisteredUser() {
+            public void success(SendRegisterOTp otp) {
+                got[0] = otp;
+            }
+
+            public void fail(String msg) {
+            }
+
+            public void exception(Exception e) {
+            }
+        });
+        until(() -> got[0] != null);
+        got[0] = null;
+        users.requestOtpLogin(mobile, Users.lastOtp(mobile), mobile.replace(" ", ""), "secret77", "", true, new UserDataSource.OtpLogin() {
+            public void success(NewUserRegister r) {
+                got[0] = r;
+            }
+
+            public void fail(String msg) {
+            }
+
+            public void exception(Exception e) {
+            }
+        });
+        until(() -> got[0] != null);
+        got[0] = null;
+        users.signIn(mobile, "secret77", 1, new UserDataSource.SignInCallback() {
+            public void succ(User user) {
+                got[0] = user;
+            }
+
+            public void fail(String msg) {
+            }
+        });
+        until(() -> got[0] != null);
+        users.saveUser((User) got[0]);
+    }
+}
