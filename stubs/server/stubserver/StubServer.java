@@ -134,6 +134,7 @@ public final class StubServer {
         Users.register();
         Content.register();
         Wallet.register();
+        Refer.register();
         server.createContext("/", StubServer::dispatch);
         server.start();
     }

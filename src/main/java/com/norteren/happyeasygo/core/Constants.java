@@ -123,6 +123,9 @@ public class Constants {
         public static final String WALLET_SILVER_LIST = BASE_URL + "wallet/silverList";
         public static final String WALLET_GOLD_LIST = BASE_URL + "wallet/goldList";
         public static final String WALLET_CASHBACK_LIST = BASE_URL + "wallet/cashbackList";
+        public static final String REFER_REWARD = BASE_URL + "invite/reward";
+        public static final String REFER_SYNCED_CONTACTS = BASE_URL + "invite/contacts";
+        public static final String REFER_REMIND = BASE_URL + "invite/remind";
     }
 
     /** In-app web pages. PAY is followed by "orderId/phone"; a configured PAY may hold {0} and {1} instead. */
@@ -143,5 +146,6 @@ public class Constants {
         public static final String FEED_BACK = BASE_URL + "h5/feedback";
         public static final String CONTACT_US = BASE_URL + "h5/contact";
         public static final String ABOUT = BASE_URL + "h5/about";
+        public static final String INVITE = BASE_URL + "h5/invite";
     }
 }

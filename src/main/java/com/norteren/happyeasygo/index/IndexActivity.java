@@ -67,7 +67,7 @@ public class IndexActivity extends BaseActivity {
                 showTab(TRIP);
                 break;
             case R.id.referOrFlightRelative:
-                showTab(REFER_OR_FLIGHT);
+                startReferAndEarnPage();
                 break;
             case R.id.walletRelative:
                 showTab(WALLET);
