@@ -20,7 +20,33 @@ public final class Wallet {
     private Wallet() {
     }
 
+    static final int MIN_TOP_UP = 100, MAX_TOP_UP = 50000;
+    /** Top-up orders by id; each waits to be paid (the payment stand-in answers unpaid). */
+    static final Map<String, JsonObject> TOP_UPS = new HashMap<>();
+
     static void register() {
+        route("wallet/topUpConfig", req -> Users.session(req) == null ? obj("success", false, "msg", "Please sign in again.")
+                : obj("success", true, "data", obj("minAmount", MIN_TOP_UP, "maxAmount", MAX_TOP_UP,
+                "dayAvailableAmount", MAX_TOP_UP - toppedUpToday(req.get("userId")), "rewardMinTopUpAmount", 1000, "extraGold", 3,
+                "countries", List.of(obj("regionCode", "91", "countryName", "India"), obj("regionCode", "86", "countryName", "China")))));
+        route("wallet/topUp", req -> {
+            if (Users.session(req) == null) {
+                return obj("success", false, "msg", "Please sign in again.");
+            }
+            double amount;
+            try {
+                amount = Double.parseDouble(req.get("amount"));
+            } catch (NumberFormatException e) {
+                return obj("success", false, "msg", "Please enter the amount");
+            }
+            if (amount < MIN_TOP_UP || amount > MAX_TOP_UP - toppedUpToday(req.get("userId"))) {
+                return obj("success", false, "msg", "The amount is outside today's top-up limits.");
+            }
+            String id = "TU" + (100000 + TOP_UPS.size());
+            TOP_UPS.put(id, obj("orderId", id, "userId", req.get("userId"), "amount", amount, "date", LocalDate.now().toString(),
+                    "email", req.get("email"), "mobile", req.get("mobile"), "paid", false));
+            return obj("success", true, "data", obj("orderId", id));
+        });
         for (String kind : new String[]{"silver", "gold", "cashback"}) {
             route("wallet/" + kind + "List", req -> {
                 JsonObject user = Users.session(req);
@@ -32,6 +58,18 @@ public final class Wallet {
                 return obj("success", true, "data", all.subList(Math.min(from, all.size()), Math.min(from + PAGE, all.size())));
             });
         }
+    }
+
+    /** What the user paid in top-ups today. */
+    private static int toppedUpToday(String userId) {
+        double sum = 0;
+        for (JsonObject t : TOP_UPS.values()) {
+            if (t.get("userId").getAsString().equals(userId) && t.get("paid").getAsBoolean()
+                    && t.get("date").getAsString().equals(LocalDate.now().toString())) {
+                sum += t.get("amount").getAsDouble();
+            }
+        }
+        return (int) sum;
     }
 
     /** Adds an entry to a user's history. */

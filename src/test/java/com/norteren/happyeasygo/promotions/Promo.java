@@ -32,8 +32,11 @@ final class Promo {
         assertTrue("timed out", done.getAsBoolean());
     }
 
+    private static int next = 0;
+
     /** Signs a new account up on the stand-in and keeps it as the signed-in user. */
-    static void signUp(Context context, String mobile) throws InterruptedException {
+    static void signUp(Context context) throws InterruptedException {
+        String mobile = "91 97000" + (10000 + next++);
         UserRepository users = new UserRepository(context);
         Object[] got = new Object[1];
         users.requestIsRegisterAndOtp(mobile, new UserDataSource.IsRegisteredUser() {

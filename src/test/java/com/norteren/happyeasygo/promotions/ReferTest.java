@@ -48,7 +48,7 @@ public class ReferTest {
 
     @Test
     public void listsSyncedContactsAndRemindsOnce() throws Exception {
-        Promo.signUp(context, "91 9811100002");
+        Promo.signUp(context);
         ContactActivity activity = Robolectric.buildActivity(ContactActivity.class,
                 new Intent(context, ContactActivity.class).putExtra("type", 1)).setup().get();
         RecyclerView list = activity.findViewById(R.id.recyclerView);

@@ -49,7 +49,7 @@ public class WalletTabTest {
 
     @Test
     public void signedInSilverListLoadsAndPagesThenClearsOnSignOut() throws Exception {
-        Promo.signUp(context, "91 9811100001");
+        Promo.signUp(context);
         IndexActivity activity = openWallet();
         RecyclerView list = silverList(activity);
         Promo.until(() -> list.getAdapter().getItemCount() == 10);

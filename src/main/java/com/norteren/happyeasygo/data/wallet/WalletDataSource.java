@@ -27,4 +27,21 @@ public interface WalletDataSource {
     void getGoldCurrency(int page, LoadGoldsCallback callback);
 
     void getCashBackCurrency(int page, LoadCashBacksCallback callback);
+
+    interface TopUpConfigCallback {
+        void succ(TopUpConfig config);
+
+        void fail(String msg);
+    }
+
+    /** succ gets the order to pay. */
+    interface TopUpCallback {
+        void succ(String orderId);
+
+        void fail(String msg);
+    }
+
+    void getTopUpConfig(TopUpConfigCallback callback);
+
+    void topUp(String name, String amount, String email, String mobile, TopUpCallback callback);
 }

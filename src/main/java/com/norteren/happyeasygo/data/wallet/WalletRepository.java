@@ -2,6 +2,7 @@ package com.norteren.happyeasygo.data.wallet;
 
 import android.content.Context;
 
+import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
 import com.norteren.happyeasygo.callback.AbstractJsonCallback;
 import com.norteren.happyeasygo.core.Constants;
@@ -12,6 +13,7 @@ import com.norteren.heglibrary.http.HttpUtil;
 import org.json.JSONObject;
 
 import java.lang.reflect.Type;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -80,5 +82,51 @@ public class WalletRepository implements WalletDataSource {
     public void getCashBackCurrency(int page, LoadCashBacksCallback callback) {
         load(Constants.Http.WALLET_CASHBACK_LIST, page, new TypeToken<List<CashBackCurrency>>() {}.getType(),
                 callback::onCashBacksLoaded, callback::onDataNotAvailable);
+    }
+
+    /** A GET whose reply's data goes to succ as type, else its msg to fail. */
+    private <T> void request(String url, Map<String, String> params, Type type, Loaded<T> succ, Loaded<String> fail) {
+        params.put("userId", SpUtil.getAsString(context, "user", "user_id"));
+        params.put("token", SpUtil.getAsString(context, "user", "token"));
+        HttpUtil.getInstance(context).doGet(url, context, params, new AbstractJsonCallback() {
+            @Override
+            public void onSuccess(String body, Call call, Response response) {
+                String msg = "error";
+                try {
+                    JSONObject json = new JSONObject(body);
+                    if (response.code() == 200 && json.optBoolean("success")) {
+                        succ.loaded(Collections.singletonList(Convert.fromJson(json.get("data").toString(), type)));
+                        return;
+                    }
+                    msg = json.optString("msg", msg);
+                } catch (Exception e) {
+                    msg = "error";
+                }
+                fail.loaded(Collections.singletonList(msg));
+            }
+
+            @Override
+            public void onError(Call call, Exception e) {
+                super.onError(call, e);
+                fail.loaded(Collections.singletonList("Network not available."));
+            }
+        });
+    }
+
+    @Override
+    public void getTopUpConfig(TopUpConfigCallback callback) {
+        this.<TopUpConfig>request(Constants.Http.WALLET_TOP_UP_CONFIG, new HashMap<>(), TopUpConfig.class,
+                list -> callback.succ(list.get(0)), msg -> callback.fail(msg.get(0)));
+    }
+
+    @Override
+    public void topUp(String name, String amount, String email, String mobile, TopUpCallback callback) {
+        Map<String, String> params = new HashMap<>();
+        params.put("name", name);
+        params.put("amount", amount);
+        params.put("email", email);
+        params.put("mobile", mobile);
+        this.<JsonObject>request(Constants.Http.WALLET_TOP_UP, params, JsonObject.class,
+                list -> callback.succ(list.get(0).get("orderId").getAsString()), msg -> callback.fail(msg.get(0)));
     }
 }
