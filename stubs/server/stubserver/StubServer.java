@@ -135,6 +135,7 @@ public final class StubServer {
         Content.register();
         Wallet.register();
         Refer.register();
+        Promotions.register();
         server.createContext("/", StubServer::dispatch);
         server.start();
     }

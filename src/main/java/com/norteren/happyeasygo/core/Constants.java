@@ -125,6 +125,7 @@ public class Constants {
         public static final String WALLET_CASHBACK_LIST = BASE_URL + "wallet/cashbackList";
         public static final String WALLET_TOP_UP_CONFIG = BASE_URL + "wallet/topUpConfig";
         public static final String WALLET_TOP_UP = BASE_URL + "wallet/topUp";
+        public static final String REDEEM_GIFT_CODE = BASE_URL + "coupon/giftCode";
         public static final String REFER_REWARD = BASE_URL + "invite/reward";
         public static final String REFER_SYNCED_CONTACTS = BASE_URL + "invite/contacts";
         public static final String REFER_REMIND = BASE_URL + "invite/remind";

@@ -4,7 +4,7 @@ import android.text.Editable
 import android.text.TextWatcher
 import android.view.View
 
-import com.norteren.dswlibrary.common.SysUtil
+import com.norteren.heglibrary.common.SysUtil
 import com.norteren.happyeasygo.R
 import com.norteren.happyeasygo.base.BaseContentActivity
 import com.norteren.happyeasygo.data.coupons.MyCouponsContent

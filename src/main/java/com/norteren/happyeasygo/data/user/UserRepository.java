@@ -13,6 +13,7 @@ import com.norteren.happyeasygo.data.flashsale.SpikeOpenParams;
 import com.norteren.happyeasygo.data.flashsale.UidRequestParams;
 import com.norteren.happyeasygo.data.notification.NotificationRequestBody;
 import com.norteren.happyeasygo.data.redeem.RedeemRequestParams;
+import com.norteren.happyeasygo.data.redeemgift.RedeemGiftResult;
 import com.norteren.happyeasygo.data.traveller.NewCommonlyTraveller;
 import com.norteren.happyeasygo.data.vipvoucher.ApplyVipVoucherRequestParams;
 import com.norteren.happyeasygo.newuserinfosupplement.NewUserRequestParams;
@@ -707,7 +708,17 @@ public class UserRepository implements UserDataSource {
 
     @Override
     public void getCouponByGiftCode(String giftCode,GetCouponCallBack callBack) {
-        callBack.fail(0, NOT_AVAILABLE, false);
+        request(false, Constants.Http.REDEEM_GIFT_CODE, params("giftCode", giftCode, "userId", user("user_id"), "token", user("token")), new Reply() {
+            @Override
+            void succ(JSONObject json) {
+                callBack.succ(data(json, new TypeToken<List<RedeemGiftResult>>() {}.getType()));
+            }
+
+            @Override
+            void fail(String msg) {
+                callBack.fail(1, msg, false);
+            }
+        });
     }
 
     @Override

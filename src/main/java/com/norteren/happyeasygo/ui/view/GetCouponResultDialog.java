@@ -16,7 +16,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.norteren.dswlibrary.ui.UiUtil;
+import com.norteren.heglibrary.ui.UiUtil;
 import com.norteren.happyeasygo.R;
 import com.norteren.happyeasygo.adapter.MyCouponsAdapter;
 import com.norteren.happyeasygo.data.coupons.MyCouponsContent;
