@@ -132,10 +132,12 @@ public final class StubServer {
         Flights.register();
         Trips.register();
         Users.register();
+        Accounts.register();
         Content.register();
         Wallet.register();
         Refer.register();
         Promotions.register();
+        Payments.register();
         server.createContext("/", StubServer::dispatch);
         server.start();
     }

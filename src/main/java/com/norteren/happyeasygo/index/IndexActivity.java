@@ -12,6 +12,9 @@ import androidx.fragment.app.FragmentTransaction;
 import com.norteren.happyeasygo.R;
 import com.norteren.happyeasygo.base.BaseActivity;
 import com.norteren.happyeasygo.index.wallet.WalletFragment;
+import com.norteren.happyeasygo.data.user.UserRepository;
+import com.norteren.happyeasygo.index.drawer.DrawerFragment;
+import com.norteren.happyeasygo.index.drawer.DrawerPresenter;
 
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
@@ -87,6 +90,10 @@ public class IndexActivity extends BaseActivity {
         switch (index) {
             case WALLET:
                 return WalletFragment.newInstance();
+            case ME:
+                DrawerFragment drawerFragment = DrawerFragment.newInstance();
+                new DrawerPresenter(this, new UserRepository(this), drawerFragment);
+                return drawerFragment;
             default:
                 return null;
         }
