@@ -134,6 +134,9 @@ public final class StubServer {
         Users.register();
         Accounts.register();
         Content.register();
+        Wallet.register();
+        Refer.register();
+        Promotions.register();
         Payments.register();
         MyTrips.register();
         Home.register();

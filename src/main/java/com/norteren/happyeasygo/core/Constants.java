@@ -128,6 +128,16 @@ public class Constants {
         public static final String GET_SEARCH_FLIGHT_CONFIG = BASE_URL + "config/searchFlight";
         public static final String GET_UPDATE_INFO = BASE_URL + "app/update";
         public static final String UPLOAD_NOTIFICATION_CLICK = BASE_URL + "push/click";
+        // Wallet and promotions.
+        public static final String WALLET_SILVER_LIST = BASE_URL + "wallet/silverList";
+        public static final String WALLET_GOLD_LIST = BASE_URL + "wallet/goldList";
+        public static final String WALLET_CASHBACK_LIST = BASE_URL + "wallet/cashbackList";
+        public static final String WALLET_TOP_UP_CONFIG = BASE_URL + "wallet/topUpConfig";
+        public static final String WALLET_TOP_UP = BASE_URL + "wallet/topUp";
+        public static final String REDEEM_GIFT_CODE = BASE_URL + "coupon/giftCode";
+        public static final String REFER_REWARD = BASE_URL + "invite/reward";
+        public static final String REFER_SYNCED_CONTACTS = BASE_URL + "invite/contacts";
+        public static final String REFER_REMIND = BASE_URL + "invite/remind";
     }
 
     /** In-app web pages. PAY is followed by "orderId/phone"; a configured PAY may hold {0} and {1} instead. */
@@ -148,5 +158,6 @@ public class Constants {
         public static final String FEED_BACK = BASE_URL + "h5/feedback";
         public static final String CONTACT_US = BASE_URL + "h5/contact";
         public static final String ABOUT = BASE_URL + "h5/about";
+        public static final String INVITE = BASE_URL + "h5/invite";
     }
 }

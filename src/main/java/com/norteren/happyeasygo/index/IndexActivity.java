@@ -18,6 +18,7 @@ import com.norteren.happyeasygo.index.home.HomeNewFragment;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import com.norteren.happyeasygo.index.wallet.WalletFragment;
 import com.norteren.happyeasygo.data.user.UserRepository;
 import com.norteren.happyeasygo.index.drawer.DrawerFragment;
 import com.norteren.happyeasygo.index.drawer.DrawerPresenter;
@@ -100,7 +101,7 @@ public class IndexActivity extends BaseActivity {
                 showTab(TRIP);
                 break;
             case R.id.referOrFlightRelative:
-                showTab(REFER_OR_FLIGHT);
+                startReferAndEarnPage();
                 break;
             case R.id.walletRelative:
                 showTab(WALLET);
@@ -120,6 +121,8 @@ public class IndexActivity extends BaseActivity {
         switch (index) {
             case HOME:
                 return HomeNewFragment.newInstance();
+            case WALLET:
+                return WalletFragment.newInstance();
             case ME:
                 DrawerFragment drawerFragment = DrawerFragment.newInstance();
                 new DrawerPresenter(this, new UserRepository(this), drawerFragment);

@@ -3,12 +3,12 @@ package com.norteren.happyeasygo.shakeandwin;
 import com.norteren.happyeasygo.R;
 import com.norteren.happyeasygo.base.BaseContentActivity;
 
-/** The shake-and-win screen in its plainest form until issue "Wallet and promotions" hosts ShakeAndWinFragment here. */
+/** Shake and win. */
 public class ShakeAndWinActivity extends BaseContentActivity {
 
     @Override
     protected int getContentViewId() {
-        return R.layout.activity_plain_host;
+        return R.layout.activity_contact;
     }
 
     @Override
