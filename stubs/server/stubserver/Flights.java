@@ -439,7 +439,11 @@ final class Flights {
                     "tcUrl", StubServer.base.resolve("h5/insurance/domestic-terms.pdf").toString()));
         }
         return obj("success", true, "data", obj("hasInsurance", !intl, "insuranceShow", !intl, "healthShow", true,
-                "days", 1, "total", 199.0 * count, "productInfoList", products));
+                "days", 1, "total", 199.0 * count, "productInfoList", products,
+                "benefits", List.of(obj("title", "Hospital cover", "content", "Up to ₹1,00,000 for 30 days")),
+                "healthInsuranceList", List.of(obj("code", "GH99", "insuranceName", "Good Health", "price", 99,
+                        "discount", 10, "discountCoupon", "GH10", "sellPoint", "Hospital cover|Doctor on call",
+                        "tncUrl", StubServer.base.resolve("h5/insurance/domestic-terms.pdf").toString()))));
     }
 
     /** Health cover: ₹99 a traveller; a coupon item (type 2) in use takes 10% off. */

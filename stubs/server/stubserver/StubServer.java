@@ -133,6 +133,7 @@ public final class StubServer {
         Trips.register();
         Users.register();
         Content.register();
+        Booking.register();
         server.createContext("/", StubServer::dispatch);
         server.start();
     }

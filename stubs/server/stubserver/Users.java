@@ -240,6 +240,10 @@ public final class Users {
                 "email", user.get("email"), "phone", user.get("phone"), "token", token, "userInfo", view.get("myUserInfo")));
     }
 
+    static JsonArray couponsOf(String userId) {
+        return coupons(USERS.get(userId));
+    }
+
     private static JsonArray coupons(JsonObject user) {
         return user == null ? new JsonArray() : user.getAsJsonArray("coupons");
     }

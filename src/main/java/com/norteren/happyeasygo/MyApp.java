@@ -2,6 +2,8 @@ package com.norteren.happyeasygo;
 
 import android.app.Application;
 
+import com.google.firebase.analytics.FirebaseAnalytics;
+
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
@@ -11,6 +13,10 @@ public class MyApp extends Application {
 
     public static MyApp getInstance() {
         return instance;
+    }
+
+    public static FirebaseAnalytics getFireBaseAnalytics() {
+        return FirebaseAnalytics.getInstance(instance);
     }
 
     @Override

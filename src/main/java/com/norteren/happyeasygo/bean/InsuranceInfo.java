@@ -2,6 +2,9 @@ package com.norteren.happyeasygo.bean;
 
 import java.util.List;
 
+import com.norteren.happyeasygo.data.healthinsurance.HealthBenefit;
+import com.norteren.happyeasygo.data.healthinsurance.HealthInsurance;
+
 public class InsuranceInfo {
     private boolean hasInsurance;
     private boolean insuranceShow;
@@ -9,11 +12,21 @@ public class InsuranceInfo {
     private boolean defaultBinding;
     private boolean forcedBinding;
     private double tdis;
-    private double total;
+    private int total;
     private int days;
     private String taxRate;
     private String noInsuranceMsg;
     private List<ProductInfoListBean> productInfoList;
+    private List<HealthBenefit> benefits;
+    private List<HealthInsurance> healthInsuranceList;
+
+    public List<HealthBenefit> getBenefits() {
+        return benefits;
+    }
+
+    public List<HealthInsurance> getHealthInsuranceList() {
+        return healthInsuranceList;
+    }
 
     public boolean isHasInsurance() {
         return hasInsurance;
@@ -39,7 +52,7 @@ public class InsuranceInfo {
         return tdis;
     }
 
-    public double getTotal() {
+    public int getTotal() {
         return total;
     }
 

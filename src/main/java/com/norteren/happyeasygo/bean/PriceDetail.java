@@ -4,7 +4,7 @@ package com.norteren.happyeasygo.bean;
  * The fare breakdown shown by PriceDetailPopupWindow. Amounts are display text; meal, seat and
  * baggage prices and the totals are bare numbers. type 2: HappySilver used, 3: cashback.
  */
-public class PriceDetail {
+public class PriceDetail implements java.io.Serializable {
     private String baseFare;
     private String taxesFees;
     private String convenienceFees;
@@ -25,6 +25,11 @@ public class PriceDetail {
     private boolean useCoupon;
     private boolean secureCheckBox;
     private int type;
+    private java.util.List<com.norteren.happyeasygo.data.salebdcoupon.SaleBDCoupon> saleBDCouponList;
+
+    public void setSaleBDCouponList(java.util.List<com.norteren.happyeasygo.data.salebdcoupon.SaleBDCoupon> saleBDCouponList) {
+        this.saleBDCouponList = saleBDCouponList;
+    }
 
     public String getBaseFare() {
         return baseFare;

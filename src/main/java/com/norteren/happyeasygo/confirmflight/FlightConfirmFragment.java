@@ -34,7 +34,7 @@ import com.norteren.happyeasygo.details.DetailsActivity;
 import com.norteren.happyeasygo.event.FlightEvent;
 import com.norteren.happyeasygo.event.SignInEvent;
 import com.norteren.happyeasygo.signin.SignInActivity;
-import com.norteren.happyeasygo.traveller.newtraveller.NewBookActivity;
+import com.norteren.happyeasygo.traveller.TravellerActivity;
 import com.norteren.happyeasygo.ui.view.BookSignInWindow;
 import com.norteren.happyeasygo.ui.view.CustomRecyclerView;
 import com.norteren.happyeasygo.ui.view.OneStepScrollView;
@@ -461,7 +461,7 @@ public class FlightConfirmFragment extends BaseFragment implements FlightConfirm
                     bundle.putSerializable("searchParams", searchParam);
 
                     bundle.putSerializable("book_flight_price", flightPrice);
-                    mStartActivity(NewBookActivity.class, bundle);
+                    mStartActivity(TravellerActivity.class, bundle);
                     // Finishes after starting the booking screen, so going back does not return
                     // here.
                     finish();

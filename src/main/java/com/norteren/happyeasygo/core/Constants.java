@@ -20,6 +20,8 @@ public class Constants {
         public static final String CANCEL_TICKET = BASE_URL + "trip/cancelOrder";
         public static final String CANCEL_TRIP_TIKET = BASE_URL + "trip/refund/submit";
         public static final String CHANGE_TRIP = BASE_URL + "trip/change/submit";
+        public static final String APPLY_COUPON = BASE_URL + "coupon/apply";
+        public static final String CHECK_TRAVELLER = BASE_URL + "traveller/check";
         public static final String CHECK_IS_NEED_PASSPORT = BASE_URL + "flight/checkPassport";
         public static final String CHECK_SEAT = BASE_URL + "flight/addons/checkSeat";
         public static final String CHECK_SILVER_IS_ENOUGH = BASE_URL + "wallet/silverIsEnough";

@@ -1,6 +1,19 @@
 package com.norteren.happyeasygo.util;
 
 import android.app.Activity;
+import android.content.Context;
+import android.graphics.drawable.ColorDrawable;
+import android.view.ViewGroup;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.norteren.happyeasygo.adapter.CountryAdapter;
+import com.norteren.happyeasygo.data.config.Country;
+import com.norteren.heglibrary.ui.UiUtil;
+
+import java.util.List;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -42,5 +55,18 @@ public class ActivityUtils {
             }
         }
         ft.commitAllowingStateLoss();
+    }
+
+    /** The country-code list under the anchor; a pick goes to the listener. */
+    public static PopupWindow showCountryCode(Context context, TextView anchor, List<Country> countries, CountryAdapter.ItemListener listener) {
+        RecyclerView recyclerView = new RecyclerView(context);
+        recyclerView.setBackgroundColor(0xFFFFFFFF);
+        UiUtil.initListViewWithoutDivider(context, recyclerView);
+        recyclerView.setAdapter(new CountryAdapter(countries, listener));
+        PopupWindow popupWindow = new PopupWindow(recyclerView, ViewGroup.LayoutParams.WRAP_CONTENT, UiUtil.dp2px(context, 150));
+        popupWindow.setOutsideTouchable(true);
+        popupWindow.setBackgroundDrawable(new ColorDrawable(0x00000000));
+        popupWindow.showAsDropDown(anchor);
+        return popupWindow;
     }
 }

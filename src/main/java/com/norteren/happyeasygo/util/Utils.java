@@ -491,6 +491,21 @@ public class Utils {
         activity.startActivity(intent);
     }
 
+    /** Reports a booked flight's route to the Facebook events stand-in. */
+    public static void trackFBEvent(com.norteren.happyeasygo.data.flight.FlightInfo flightInfo, Context context) {
+        android.os.Bundle bundle = new android.os.Bundle();
+        bundle.putBoolean("isIntl", flightInfo.isIntl());
+        if (flightInfo.getSelectedDepartFlight() != null) {
+            bundle.putString("fb_content_id", flightInfo.getSelectedDepartFlight().getDc() + "-" + flightInfo.getSelectedDepartFlight().getAc());
+        }
+        TrackUtil.FB.trackEvent(context, "fb_mobile_purchase", bundle);
+    }
+
+    /** The Google account's id token from a sign-in result; Google sign-in can't be had, so none. */
+    public static String handleGoogleSignInResult(Context context, int requestCode, Intent data) {
+        return null;
+    }
+
     /**
      * Shares msg by channel 0 SMS, 1 WhatsApp, 2 Messenger, 3 the system chooser; false when the
      * channel's app is missing. fromShake: the shake page is sharing.

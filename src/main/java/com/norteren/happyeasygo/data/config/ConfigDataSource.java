@@ -1,5 +1,10 @@
 package com.norteren.happyeasygo.data.config;
 
+import com.norteren.happyeasygo.data.coupons.ApplyCouponMsgInfo;
+import com.norteren.happyeasygo.data.flight.FlightConfig;
+import com.norteren.happyeasygo.data.flight.FlightPrice;
+import com.norteren.happyeasygo.data.search.SearchParam;
+
 import java.util.List;
 
 public interface ConfigDataSource {
@@ -34,5 +39,15 @@ public interface ConfigDataSource {
         void onSucc();
 
         void onFail();
+    }
+
+    void getCoupon(SearchParam searchParam, FlightPrice price, FlightConfig flightConfig, String code, String token, LoadCouponCallback callback);
+
+    interface LoadCouponCallback {
+        void onSucc(int amount, boolean isReplaceUseBeforeDis, int discountMost);
+
+        void onFail(String err);
+
+        void onFail(ApplyCouponMsgInfo applyCouponMsgInfo);
     }
 }

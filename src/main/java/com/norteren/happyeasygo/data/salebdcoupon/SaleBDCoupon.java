@@ -20,6 +20,10 @@ public class SaleBDCoupon implements Serializable {
         return commodityUuid;
     }
 
+    public String getCommodityName() {
+        return commodityName;
+    }
+
     public void setCommodityName(String commodityName) {
         this.commodityName = commodityName;
     }

@@ -1,6 +1,6 @@
 package com.norteren.happyeasygo.data.addons.requestparams;
 
-public class AddOnsSearchParams {
+public class AddOnsSearchParams implements java.io.Serializable {
     private String token;
     private String addonSwitchToken;
     private FareAddOnsAvReq fareAddonAvReq;

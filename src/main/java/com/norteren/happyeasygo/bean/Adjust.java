@@ -1,0 +1,107 @@
+package com.norteren.happyeasygo.bean;
+
+/** The tracking event names the screens report through TrackUtil. */
+public class Adjust {
+
+    private static final Adjust INSTANCE = new Adjust();
+
+    public static Adjust getInstance() {
+        return INSTANCE;
+    }
+
+    public String getSignin_signinsuccess() {
+        return "Signin_signinsuccess";
+    }
+
+    public String getFlight_confirm_signin() {
+        return "Flight_confirm_signin";
+    }
+
+    public String getFlight_confirm_precbbooksign() {
+        return "Flight_confirm_precbbooksign";
+    }
+
+    public String getFlight_confirm_memberbooksign() {
+        return "Flight_confirm_memberbooksign";
+    }
+
+    public String getFlight_confirm_cbbooksign() {
+        return "Flight_confirm_cbbooksign";
+    }
+
+    public String getFlight_confirm_referclick() {
+        return "Flight_confirm_referclick";
+    }
+
+    public String getFlight_confirm_register() {
+        return "Flight_confirm_register";
+    }
+
+    public String getFlight_travellers_checkpricefail() {
+        return "Flight_travellers_checkpricefail";
+    }
+
+    public String getFlight_travellers_couponapply() {
+        return "Flight_travellers_couponapply";
+    }
+
+    public String getFlight_travellers_couponapplysuccess() {
+        return "Flight_travellers_couponapplysuccess";
+    }
+
+    public String getFlight_travellers_gst() {
+        return "Flight_travellers_gst";
+    }
+
+    public String getFlight_travellers_insurancedetails() {
+        return "Flight_travellers_insurancedetails";
+    }
+
+    public String getFlight_travellers_insuranceno() {
+        return "Flight_travellers_insuranceno";
+    }
+
+    public String getFlight_travellers_insuranceyes() {
+        return "Flight_travellers_insuranceyes";
+    }
+
+    public String getFlight_travellers_passenger_select() {
+        return "Flight_travellers_passenger_select";
+    }
+
+    public String getSignup_invitecode() {
+        return "Signup_invitecode";
+    }
+
+    public String getSignup_old_login() {
+        return "Signup_old_login";
+    }
+
+    public String getSignup_otp() {
+        return "Signup_otp";
+    }
+
+    public String getSignup_otpsuccess() {
+        return "Signup_otpsuccess";
+    }
+
+    public String getSignup_signup() {
+        return "Signup_signup";
+    }
+
+    public String getSignup_signupreferral() {
+        return "Signup_signupreferral";
+    }
+
+    public String getSignup_signupsuccess() {
+        return "Signup_signupsuccess";
+    }
+
+    public String get_Flight_travellers_createOrder() {
+        return "Flight_travellers_createOrder";
+    }
+
+    public String get_Flight_travellers_createOrdersuccess() {
+        return "Flight_travellers_createOrdersuccess";
+    }
+}
