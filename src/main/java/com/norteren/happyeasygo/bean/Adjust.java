@@ -103,5 +103,39 @@ public class Adjust {
 
     public String get_Flight_travellers_createOrdersuccess() {
         return "Flight_travellers_createOrdersuccess";
+    public String getFlight_result_empty() {
+        return "Flight_result_empty";
+    }
+
+    public String getFlight_result_error() {
+        return "Flight_result_error";
+    }
+
+    public String getFlight_result_priceup() {
+        return "Flight_result_priceup";
+    }
+
+    public String getFlight_result_pricedown() {
+        return "Flight_result_pricedown";
+    }
+
+    public String getFlight_result_time() {
+        return "Flight_result_time";
+    }
+
+    public String getFlight_result_duration() {
+        return "Flight_result_duration";
+    }
+
+    public String getFlight_result_Cashback() {
+        return "Flight_result_Cashback";
+    }
+
+    public String getFlight_result_selectairline() {
+        return "Flight_result_selectairline";
+    }
+
+    public String getFlight_result_calendar() {
+        return "Flight_result_calendar";
     }
 }
