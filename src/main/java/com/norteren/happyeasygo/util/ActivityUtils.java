@@ -7,6 +7,9 @@ import android.view.ViewGroup;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.norteren.happyeasygo.adapter.CountryAdapter;
@@ -14,10 +17,6 @@ import com.norteren.happyeasygo.data.config.Country;
 import com.norteren.heglibrary.ui.UiUtil;
 
 import java.util.List;
-
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.FragmentTransaction;
 
 public class ActivityUtils {
 
@@ -57,8 +56,9 @@ public class ActivityUtils {
         ft.commitAllowingStateLoss();
     }
 
-    /** The country-code list under the anchor; a pick goes to the listener. */
-    public static PopupWindow showCountryCode(Context context, TextView anchor, List<Country> countries, CountryAdapter.ItemListener listener) {
+    /** Drops a list of country codes below anchor; a tap goes to the listener. */
+    public static PopupWindow showCountryCode(Context context, TextView anchor, List<Country> countries,
+                                              CountryAdapter.ItemListener listener) {
         RecyclerView recyclerView = new RecyclerView(context);
         recyclerView.setBackgroundColor(0xFFFFFFFF);
         UiUtil.initListViewWithoutDivider(context, recyclerView);

@@ -2,6 +2,7 @@ package com.norteren.happyeasygo.data.config;
 
 import android.content.Context;
 
+import com.google.gson.reflect.TypeToken;
 import com.norteren.happyeasygo.callback.AbstractJsonCallback;
 import com.norteren.happyeasygo.core.Constants;
 import com.norteren.happyeasygo.data.coupons.ApplyCouponMsgInfo;
@@ -15,9 +16,12 @@ import com.norteren.heglibrary.http.HttpUtil;
 
 import org.json.JSONObject;
 
+import java.util.List;
+
 import okhttp3.Call;
 import okhttp3.Response;
 
+/** App settings from the server: the country calling codes. The other settings answer failure. */
 public class ConfigRepository implements ConfigDataSource {
 
     private final Context context;
@@ -28,7 +32,29 @@ public class ConfigRepository implements ConfigDataSource {
 
     @Override
     public void getCountryCode(CountryCallback callback) {
-        callback.onFail();
+        HttpUtil.getInstance(context).doGet(Constants.Http.GET_COUNTRY_CODE, context, null, new AbstractJsonCallback() {
+            @Override
+            public void onSuccess(String body, Call call, Response response) {
+                try {
+                    JSONObject json = new JSONObject(body);
+                    if (response.code() == 200 && json.optBoolean("success")) {
+                        List<Country> countries = Convert.fromJson(json.getJSONArray("data").toString(),
+                                new TypeToken<List<Country>>() {}.getType());
+                        callback.onSucc(countries);
+                        return;
+                    }
+                } catch (Exception e) {
+                    // falls through to onFail
+                }
+                callback.onFail();
+            }
+
+            @Override
+            public void onError(Call call, Exception e) {
+                super.onError(call, e);
+                callback.onFail();
+            }
+        });
     }
 
     @Override
@@ -57,7 +83,7 @@ public class ConfigRepository implements ConfigDataSource {
             body.put("token", token);
             body.put("intl", searchParam.isIntl() ? 1 : 0);
             body.put("total", flightConfig == null ? 0 : flightConfig.getTotalPrice(price));
-            body.put("userId", SpUtil.getAsString(context, "user", "userId"));
+            body.put("userId", SpUtil.getAsString(context, "user", "user_id"));
         } catch (Exception e) {
             callback.onFail(e.getMessage());
             return;
