@@ -103,6 +103,8 @@ public class Adjust {
 
     public String get_Flight_travellers_createOrdersuccess() {
         return "Flight_travellers_createOrdersuccess";
+    }
+
     public String getFlight_result_empty() {
         return "Flight_result_empty";
     }
@@ -137,6 +139,8 @@ public class Adjust {
 
     public String getFlight_result_calendar() {
         return "Flight_result_calendar";
+    }
+
     public String getHome_trip() {
         return "Home_trip";
     }
