@@ -135,6 +135,7 @@ public final class StubServer {
         Accounts.register();
         Content.register();
         Booking.register();
+        Payments.register();
         server.createContext("/", StubServer::dispatch);
         server.start();
     }
