@@ -63,7 +63,7 @@ public class FlightConfirmAdapter extends RecyclerView.Adapter<FlightConfirmAdap
                 + "\n" + v.getDs() + " " + v.getDt() + "  →  " + v.getAs() + " " + v.getAt()
                 + (b == null ? "" : "\nCheck-in " + b.getCh() + ", cabin " + b.getCa());
         ((TextView) holder.itemView).setText(text);
-        holder.itemView.setOnClickListener(view -> listener.onItemClick(holder.getAdapterPosition()));
+        holder.itemView.setOnClickListener(view -> listener.onItemClick(position));
     }
 
     @Override

@@ -57,12 +57,12 @@ public class PriceAdapter extends RecyclerView.Adapter<PriceAdapter.Holder> {
                 + (feature == null ? "" : "\n" + feature));
         text.setBackgroundColor(position == selected ? Color.parseColor("#E3F2FD") : Color.WHITE);
         text.setOnClickListener(v -> {
-            selected = holder.getAdapterPosition();
+            selected = position;
             notifyDataSetChanged();
             listener.onBookClick(selected, data.get(selected));
         });
         text.setOnLongClickListener(v -> {
-            listener.showTermsByPos(holder.getAdapterPosition());
+            listener.showTermsByPos(position);
             return true;
         });
     }

@@ -50,7 +50,7 @@ public class SaleBDCouponAdapter extends RecyclerView.Adapter<SaleBDCouponAdapte
         CheckBox box = (CheckBox) holder.itemView;
         box.setText(coupon.getCommodityName() + "  \u20B9 " + coupon.getSafeSalePrice());
         box.setChecked(coupon.isCheck());
-        box.setOnClickListener(v -> click.checkBDCoupon(holder.getAdapterPosition()));
+        box.setOnClickListener(v -> click.checkBDCoupon(position));
     }
 
     @Override

@@ -48,7 +48,7 @@ public class TravellerAdapter extends RecyclerView.Adapter<TravellerAdapter.Hold
         String name = psr.getPassengerFirstName();
         ((TextView) holder.itemView).setText(TextUtils.isEmpty(name) ? psr.getTypeName() + " " + psr.getIndex()
                 : psr.getTypeName() + " " + psr.getIndex() + ": " + name + " " + psr.getPassengerLastName());
-        holder.itemView.setOnClickListener(v -> listener.onItemClick(holder.getAdapterPosition()));
+        holder.itemView.setOnClickListener(v -> listener.onItemClick(position));
     }
 
     @Override

@@ -47,7 +47,7 @@ public class TravellerCouponAdapter extends RecyclerView.Adapter<TravellerCoupon
     public void onBindViewHolder(@NonNull Holder holder, int position) {
         TravellerCoupon coupon = data.get(position);
         ((TextView) holder.itemView).setText((coupon.isSelectCheckBox() ? "☑ " : "☐ ") + coupon.getCouponCode());
-        holder.itemView.setOnClickListener(v -> listener.onItemClick(data.get(holder.getAdapterPosition()), holder.getAdapterPosition()));
+        holder.itemView.setOnClickListener(v -> listener.onItemClick(data.get(position), position));
     }
 
     @Override

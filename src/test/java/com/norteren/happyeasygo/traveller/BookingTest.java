@@ -1,0 +1,181 @@
+package com.norteren.happyeasygo.traveller;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.norteren.happyeasygo.R;
+import com.norteren.happyeasygo.addtraveller.AddTravellerActivity;
+import com.norteren.happyeasygo.confirmflight.FlightConfirmActivity;
+import com.norteren.happyeasygo.data.search.SearchParam;
+import com.norteren.happyeasygo.flightlist.FlightListActivity;
+import com.norteren.happyeasygo.ui.PaymentWebActivity;
+import com.norteren.heglibrary.common.SpUtil;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Calendar;
+import java.util.function.BooleanSupplier;
+
+import stubserver.StubServer;
+
+/** Booking from a picked flight: confirm, travellers, contact, saved order, payment page. */
+@RunWith(RobolectricTestRunner.class)
+public class BookingTest {
+
+    @Before
+    public void setUp() throws Exception {
+        StubServer.start();
+        java.lang.reflect.Field last = com.norteren.happyeasygo.util.Utils.class.getDeclaredField("lastClickTime");
+        last.setAccessible(true);
+        last.setLong(null, 0L);
+    }
+
+    static void await(BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+            Thread.sleep(20);
+        }
+        assertTrue("timed out", done.getAsBoolean());
+    }
+
+    static void signIn() {
+        SpUtil.put(RuntimeEnvironment.getApplication(), "user", "user_id", "U-booking");
+    }
+
+    /** Utils.isFastClick lets one click a second through. */
+    static void click(Activity activity, int id) {
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1100));
+        activity.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static SearchParam search() {
+        SearchParam param = new SearchParam();
+        param.setFrom("DEL");
+        param.setTo("BOM");
+        param.setFromDetail("New Delhi");
+        param.setToDetail("Mumbai");
+        param.setAdultNum(1);
+        Calendar depart = Calendar.getInstance();
+        depart.add(Calendar.DAY_OF_YEAR, 20);
+        param.setDepartCalendar(depart);
+        return param;
+    }
+
+    /** Picks the flight at the list row (price order: SG 161, 6E 2012, AI 805, UK 995) and opens the confirm screen. */
+    static FlightConfirmActivity confirm(int row) throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FlightListActivity.class);
+        intent.putExtra("searchParams", search());
+        intent.putExtra("flightType", 0);
+        FlightListActivity list = Robolectric.buildActivity(FlightListActivity.class, intent).setup().get();
+        RecyclerView rv = list.findViewById(R.id.flightListView);
+        await(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() > 1);
+        int seen = -1;
+        for (int i = 0; i < rv.getAdapter().getItemCount(); i++) {
+            if (rv.getAdapter().getItemViewType(i) == 0 && ++seen == row) {
+                RecyclerView.ViewHolder holder = rv.getAdapter().onCreateViewHolder(rv, 0);
+                rv.getAdapter().onBindViewHolder(holder, i);
+                holder.itemView.performClick();
+                break;
+            }
+        }
+        Intent started = shadowOf(list).getNextStartedActivity();
+        assertEquals(FlightConfirmActivity.class.getName(), started.getComponent().getClassName());
+        FlightConfirmActivity activity = Robolectric.buildActivity(FlightConfirmActivity.class, started).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    static TravellerActivity travellers(int row) throws Exception {
+        FlightConfirmActivity confirm = confirm(row);
+        click(confirm, R.id.continueBtn);
+        Intent started = shadowOf(confirm).getNextStartedActivity();
+        assertEquals(TravellerActivity.class.getName(), started.getComponent().getClassName());
+        TravellerActivity activity = Robolectric.buildActivity(TravellerActivity.class, started).setup().get();
+        View checking = activity.findViewById(R.id.checkFareLayout);
+        await(() -> checking.getVisibility() == View.GONE);
+        return activity;
+    }
+
+    static void addAdult(TravellerActivity activity, String first, String last) throws Exception {
+        RecyclerView list = activity.findViewById(R.id.travellerListView);
+        RecyclerView.ViewHolder holder = list.getAdapter().onCreateViewHolder(list, 0);
+        list.getAdapter().onBindViewHolder(holder, 0);
+        holder.itemView.performClick();
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals(AddTravellerActivity.class.getName(), started.getComponent().getClassName());
+        AddTravellerActivity add = Robolectric.buildActivity(AddTravellerActivity.class, started).setup().get();
+        ((EditText) add.findViewById(R.id.titleEdit)).setText("Mr");
+        ((EditText) add.findViewById(R.id.firstNameEdit)).setText(first);
+        ((EditText) add.findViewById(R.id.lastNameEdit)).setText(last);
+        add.findViewById(R.id.saveTravellerBtn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(add.isFinishing());
+    }
+
+    static void contact(TravellerActivity activity, String name, String email, String mobile) {
+        ((EditText) activity.findViewById(R.id.contactNameEdit)).setText(name);
+        ((EditText) activity.findViewById(R.id.contactEmailEdit)).setText(email);
+        ((EditText) activity.findViewById(R.id.contactMobEdit)).setText(mobile);
+        ((CheckBox) activity.findViewById(R.id.tmCheckbox)).setChecked(true);
+    }
+
+    /** Continue first offers health cover once; "next time" goes on without it. */
+    static void skipHealthOffer() {
+        android.widget.PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertNotNull(pop);
+        pop.getContentView().findViewById(R.id.nextTimeText).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void confirmContinuesToTheTravellerStep() throws Exception {
+        signIn();
+        FlightConfirmActivity confirm = confirm(2);
+        TextView price = confirm.findViewById(R.id.summary_price);
+        assertTrue(price.getText().toString().startsWith("\u20B9 "));
+        RecyclerView depart = confirm.findViewById(R.id.departFlightListView);
+        assertEquals(1, depart.getAdapter().getItemCount());
+        click(confirm, R.id.continueBtn);
+        Intent started = shadowOf(confirm).getNextStartedActivity();
+        assertEquals(TravellerActivity.class.getName(), started.getComponent().getClassName());
+        assertNotNull(started.getSerializableExtra("book_flight_price"));
+        assertTrue(confirm.isFinishing());
+    }
+
+    @Test
+    public void adultAndContactSaveTheOrderAndOpenPayment() throws Exception {
+        signIn();
+        TravellerActivity activity = travellers(2);
+        addAdult(activity, "Ravi", "Kumar");
+        contact(activity, "Ravi Kumar", "ravi@example.com", "9876543210");
+        click(activity, R.id.continueBtn);
+        skipHealthOffer();
+        await(() -> {
+            Intent next = shadowOf(activity).peekNextStartedActivity();
+            return next != null && PaymentWebActivity.class.getName().equals(next.getComponent().getClassName());
+        });
+        Intent pay = shadowOf(activity).getNextStartedActivity();
+        String orderId = pay.getStringExtra("orderId");
+        assertTrue(orderId, orderId.startsWith("HEG"));
+        assertTrue(pay.getStringExtra("url").contains(orderId));
+    }
+}
