@@ -23,17 +23,28 @@ import com.norteren.happyeasygo.flightlist.FlightListActivity;
 import com.norteren.happyeasygo.ui.PaymentWebActivity;
 import com.norteren.heglibrary.common.SpUtil;
 
+import android.app.Dialog;
+
+import com.norteren.happyeasygo.data.flight.FlightInfo;
+import com.norteren.happyeasygo.data.user.User;
+import com.norteren.happyeasygo.ui.view.VerifyCodeWindow;
+import com.norteren.happyeasygo.ui.view.dialog.BookOtpDialog;
+import com.norteren.happyeasygo.ui.view.dialog.MyDialog;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Calendar;
 import java.util.function.BooleanSupplier;
 
 import stubserver.StubServer;
+import stubserver.Users;
 
 /** Booking from a picked flight: confirm, travellers, contact, saved order, payment page. */
 @RunWith(RobolectricTestRunner.class)
@@ -177,5 +188,83 @@ public class BookingTest {
         String orderId = pay.getStringExtra("orderId");
         assertTrue(orderId, orderId.startsWith("HEG"));
         assertTrue(pay.getStringExtra("url").contains(orderId));
+    }
+
+    @Test
+    public void missingTravellerAndBadEmailShowTheirMessages() throws Exception {
+        signIn();
+        TravellerActivity activity = travellers(2);
+        contact(activity, "Ravi Kumar", "ravi@example.com", "9876543210");
+        click(activity, R.id.continueBtn);
+        assertEquals("Don\u2019t forget to select traveller", ShadowToast.getTextOfLatestToast());
+        addAdult(activity, "Ravi", "Kumar");
+        contact(activity, "Ravi Kumar", "ravi@example", "9876543210");
+        click(activity, R.id.continueBtn);
+        assertEquals("Oops! This is an invalid Email ID", ShadowToast.getTextOfLatestToast());
+    }
+
+    static int total(Activity activity) {
+        return (int) Double.parseDouble(((TextView) activity.findViewById(R.id.totalPriceText)).getText().toString().replaceAll("[^0-9.]", ""));
+    }
+
+    @Test
+    public void couponLowersTheTotalAndABadCodeShowsItsError() throws Exception {
+        signIn();
+        TravellerActivity activity = travellers(2);
+        int before = total(activity);
+        EditText code = activity.findViewById(R.id.couponCodeEdit);
+        code.setText("NOPE42");
+        click(activity, R.id.applyBtn);
+        TextView message = activity.findViewById(R.id.couponAmountText);
+        await(() -> message.getText().toString().contains("Invalid coupon code"));
+        assertEquals(before, total(activity));
+        code.setText("FLY100");
+        click(activity, R.id.applyBtn);
+        await(() -> total(activity) == before - 100);
+    }
+
+    @Test
+    public void failedFlightCheckClosesThePageWithItsDialog() throws Exception {
+        signIn();
+        FlightConfirmActivity confirm = confirm(2);
+        click(confirm, R.id.continueBtn);
+        Intent started = shadowOf(confirm).getNextStartedActivity();
+        FlightInfo info = (FlightInfo) SpUtil.readObject(confirm, "book_flightInfo", "book_flightInfo");
+        info.getSelectedDepartFlight().setFlightId("XX000_2030-01-01_Y_1_0_0");
+        SpUtil.saveObject(confirm, "book_flightInfo", "book_flightInfo", info);
+        TravellerActivity activity = Robolectric.buildActivity(TravellerActivity.class, started).setup().get();
+        await(() -> ShadowDialog.getLatestDialog() instanceof MyDialog && ShadowDialog.getLatestDialog().isShowing());
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.sureText).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void signedOutBookingSignsInByOtpThenGoesOn() throws Exception {
+        SpUtil.put(RuntimeEnvironment.getApplication(), "user", "user_id", "");
+        FlightConfirmActivity confirm = confirm(2);
+        click(confirm, R.id.continueBtn);
+        android.widget.PopupWindow ways = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        ways.getContentView().findViewById(R.id.otpSignInBtn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog otp = null;
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            otp = d instanceof BookOtpDialog ? d : otp;
+        }
+        assertNotNull(otp);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1100));
+        String mobile = "98" + (10000000 + (int) (Math.random() * 89999999));
+        ((EditText) otp.findViewById(R.id.phoneNumberEdit)).setText(mobile);
+        otp.findViewById(R.id.continueBtn).performClick();
+        await(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() instanceof VerifyCodeWindow);
+        VerifyCodeWindow verify = (VerifyCodeWindow) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        ((EditText) verify.getContentView().findViewById(R.id.verifyCodeInputView)).setText(Users.lastOtp("91 " + mobile));
+        verify.getContentView().findViewById(R.id.signInOrSignUpBtn).performClick();
+        await(() -> {
+            Intent next = shadowOf(confirm).peekNextStartedActivity();
+            return next != null && TravellerActivity.class.getName().equals(next.getComponent().getClassName());
+        });
+        assertTrue(User.isSignedIn(confirm));
     }
 }
