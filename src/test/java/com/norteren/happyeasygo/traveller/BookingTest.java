@@ -56,6 +56,9 @@ public class BookingTest {
         java.lang.reflect.Field last = com.norteren.happyeasygo.util.Utils.class.getDeclaredField("lastClickTime");
         last.setAccessible(true);
         last.setLong(null, 0L);
+        adults = 1;
+        children = 0;
+        infants = 0;
     }
 
     static void await(BooleanSupplier done) throws InterruptedException {
@@ -78,13 +81,17 @@ public class BookingTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    static int adults = 1, children = 0, infants = 0;
+
     static SearchParam search() {
         SearchParam param = new SearchParam();
+        param.setChildNum(children);
+        param.setInfantNum(infants);
         param.setFrom("DEL");
         param.setTo("BOM");
         param.setFromDetail("New Delhi");
         param.setToDetail("Mumbai");
-        param.setAdultNum(1);
+        param.setAdultNum(adults);
         Calendar depart = Calendar.getInstance();
         depart.add(Calendar.DAY_OF_YEAR, 20);
         param.setDepartCalendar(depart);
@@ -266,5 +273,22 @@ public class BookingTest {
             return next != null && TravellerActivity.class.getName().equals(next.getComponent().getClassName());
         });
         assertTrue(User.isSignedIn(confirm));
+    }
+
+    @Test
+    public void travellerSlotsFollowTheSearchCountsByType() throws Exception {
+        signIn();
+        adults = 2;
+        children = 1;
+        infants = 1;
+        TravellerActivity activity = travellers(2);
+        RecyclerView list = activity.findViewById(R.id.travellerListView);
+        StringBuilder slots = new StringBuilder();
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            RecyclerView.ViewHolder holder = list.getAdapter().onCreateViewHolder(list, 0);
+            list.getAdapter().onBindViewHolder(holder, i);
+            slots.append(((TextView) holder.itemView).getText()).append(";");
+        }
+        assertEquals("Adult 1;Adult 2;Child 1;Infant 1;", slots.toString());
     }
 }
