@@ -31,6 +31,7 @@ import com.norteren.happyeasygo.ui.view.VerifyCodeWindow;
 import com.norteren.happyeasygo.ui.view.dialog.BookOtpDialog;
 import com.norteren.happyeasygo.ui.view.dialog.MyDialog;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -53,12 +54,45 @@ public class BookingTest {
     @Before
     public void setUp() throws Exception {
         StubServer.start();
-        java.lang.reflect.Field last = com.norteren.happyeasygo.util.Utils.class.getDeclaredField("lastClickTime");
-        last.setAccessible(true);
-        last.setLong(null, 0L);
+        resetClickTime();
         adults = 1;
         children = 0;
         infants = 0;
+    }
+
+    private static final java.util.List<org.robolectric.android.controller.ActivityController<?>> OPENED = new java.util.ArrayList<>();
+
+    /**
+     * Utils.isFastClick keeps the last click's time in a static, and ButterKnife turns its clicks off
+     * until a posted runnable that a test's end may drop: each test starts from neither.
+     */
+    static void resetClickTime() throws Exception {
+        java.lang.reflect.Field last = com.norteren.happyeasygo.util.Utils.class.getDeclaredField("lastClickTime");
+        last.setAccessible(true);
+        last.setLong(null, 0L);
+        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+    }
+
+    static <T extends Activity> T open(Class<T> type, Intent intent) {
+        org.robolectric.android.controller.ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        OPENED.add(controller);
+        return controller.get();
+    }
+
+    /** Closes every screen so no fragment stays subscribed to EventBus for the next test. */
+    @After
+    public void tearDown() throws Exception {
+        resetClickTime();
+        for (int i = OPENED.size() - 1; i >= 0; i--) {
+            try {
+                OPENED.get(i).pause().stop().destroy();
+            } catch (RuntimeException ignored) {
+                // already finished
+            }
+        }
+        OPENED.clear();
     }
 
     static void await(BooleanSupplier done) throws InterruptedException {
@@ -103,7 +137,7 @@ public class BookingTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), FlightListActivity.class);
         intent.putExtra("searchParams", search());
         intent.putExtra("flightType", 0);
-        FlightListActivity list = Robolectric.buildActivity(FlightListActivity.class, intent).setup().get();
+        FlightListActivity list = open(FlightListActivity.class, intent);
         RecyclerView rv = list.findViewById(R.id.flightListView);
         await(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() > 1);
         int seen = -1;
@@ -117,7 +151,7 @@ public class BookingTest {
         }
         Intent started = shadowOf(list).getNextStartedActivity();
         assertEquals(FlightConfirmActivity.class.getName(), started.getComponent().getClassName());
-        FlightConfirmActivity activity = Robolectric.buildActivity(FlightConfirmActivity.class, started).setup().get();
+        FlightConfirmActivity activity = open(FlightConfirmActivity.class, started);
         shadowOf(Looper.getMainLooper()).idle();
         return activity;
     }
@@ -127,7 +161,7 @@ public class BookingTest {
         click(confirm, R.id.continueBtn);
         Intent started = shadowOf(confirm).getNextStartedActivity();
         assertEquals(TravellerActivity.class.getName(), started.getComponent().getClassName());
-        TravellerActivity activity = Robolectric.buildActivity(TravellerActivity.class, started).setup().get();
+        TravellerActivity activity = open(TravellerActivity.class, started);
         View checking = activity.findViewById(R.id.checkFareLayout);
         await(() -> checking.getVisibility() == View.GONE);
         return activity;
@@ -140,7 +174,7 @@ public class BookingTest {
         holder.itemView.performClick();
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(AddTravellerActivity.class.getName(), started.getComponent().getClassName());
-        AddTravellerActivity add = Robolectric.buildActivity(AddTravellerActivity.class, started).setup().get();
+        AddTravellerActivity add = open(AddTravellerActivity.class, started);
         ((EditText) add.findViewById(R.id.titleEdit)).setText("Mr");
         ((EditText) add.findViewById(R.id.firstNameEdit)).setText(first);
         ((EditText) add.findViewById(R.id.lastNameEdit)).setText(last);
@@ -239,7 +273,7 @@ public class BookingTest {
         FlightInfo info = (FlightInfo) SpUtil.readObject(confirm, "book_flightInfo", "book_flightInfo");
         info.getSelectedDepartFlight().setFlightId("XX000_2030-01-01_Y_1_0_0");
         SpUtil.saveObject(confirm, "book_flightInfo", "book_flightInfo", info);
-        TravellerActivity activity = Robolectric.buildActivity(TravellerActivity.class, started).setup().get();
+        TravellerActivity activity = open(TravellerActivity.class, started);
         await(() -> ShadowDialog.getLatestDialog() instanceof MyDialog && ShadowDialog.getLatestDialog().isShowing());
         Dialog dialog = ShadowDialog.getLatestDialog();
         dialog.findViewById(R.id.sureText).performClick();
