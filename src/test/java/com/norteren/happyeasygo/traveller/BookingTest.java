@@ -145,6 +145,7 @@ public class BookingTest {
             if (rv.getAdapter().getItemViewType(i) == 0 && ++seen == row) {
                 RecyclerView.ViewHolder holder = rv.getAdapter().onCreateViewHolder(rv, 0);
                 rv.getAdapter().onBindViewHolder(holder, i);
+                shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1100));
                 holder.itemView.performClick();
                 break;
             }
