@@ -137,6 +137,7 @@ public final class StubServer {
         Wallet.register();
         Refer.register();
         Promotions.register();
+        Booking.register();
         Payments.register();
         MyTrips.register();
         Home.register();
