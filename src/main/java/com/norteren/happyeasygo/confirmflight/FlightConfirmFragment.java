@@ -45,6 +45,7 @@ import com.norteren.happyeasygo.ui.view.dialog.BookOtpDialog;
 import com.norteren.happyeasygo.ui.view.dialog.BookPwdDialog;
 import com.norteren.happyeasygo.ui.view.dialog.CommonDialog3;
 import com.norteren.happyeasygo.ui.view.dialog.MyDialog;
+import com.norteren.happyeasygo.util.CommonKt;
 import com.norteren.happyeasygo.util.TrackUtil;
 import com.norteren.happyeasygo.util.Utils;
 import com.norteren.heglibrary.common.RegularUtil;
@@ -489,7 +490,7 @@ public class FlightConfirmFragment extends BaseFragment implements FlightConfirm
 
             }
         });
-        TrackUtil.trackBranchNoEvent(getContext(), "popup_errors");
+        CommonKt.trackCustomAnalyzeEvent(this, msg);
     }
 
     @Override
