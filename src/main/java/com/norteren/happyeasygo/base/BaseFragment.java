@@ -1147,8 +1147,8 @@ public abstract class BaseFragment extends Fragment {
     }
 
     public void dimissBookOtpDialog() {
-        if (null != bookPwdDialog && bookPwdDialog.isShowing()) {
-            bookPwdDialog.dismiss();
+        if (null != bookOtpDialog && bookOtpDialog.isShowing()) {
+            bookOtpDialog.dismiss();
         }
     }
 
