@@ -325,6 +325,14 @@ public class Adjust {
         return "Signup_signup";
     }
 
+    public String getSignup_continue_old() {
+        return "Signup_continue_old";
+    }
+
+    public String getSignup_continue_new() {
+        return "Signup_continue_new";
+    }
+
     public String getSignup_signupreferral() {
         return "Signup_signupreferral";
     }

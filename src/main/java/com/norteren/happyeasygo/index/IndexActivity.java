@@ -13,7 +13,9 @@ import androidx.fragment.app.FragmentTransaction;
 import com.norteren.happyeasygo.R;
 import com.norteren.happyeasygo.base.BaseActivity;
 import com.norteren.happyeasygo.event.CheckItemEvent;
+import com.norteren.happyeasygo.event.NewUserRegisterEvent;
 import com.norteren.happyeasygo.index.home.HomeNewFragment;
+import com.norteren.happyeasygo.ui.view.NewUserRegisterDialog;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -90,6 +92,28 @@ public class IndexActivity extends BaseActivity {
         if (event.isHomeHotelPage() && page instanceof HomeNewFragment) {
             ((HomeNewFragment) page).showHotelPage();
         }
+    }
+
+    /** A new account's welcome gifts, after a registration. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onNewUserRegister(NewUserRegisterEvent event) {
+        NewUserRegisterDialog dialog = new NewUserRegisterDialog(this, event);
+        dialog.setOnClickListener(new NewUserRegisterDialog.OnClickListener() {
+            @Override
+            public void startBooking() {
+                showTab(HOME);
+            }
+
+            @Override
+            public void toAccount() {
+                showTab(ME);
+            }
+
+            @Override
+            public void dismiss() {
+            }
+        });
+        dialog.show();
     }
 
     void onViewClicked(View v) {

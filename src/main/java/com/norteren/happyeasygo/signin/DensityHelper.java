@@ -4,7 +4,7 @@ import android.content.Context;
 
 public class DensityHelper {
 
-    public static float spToPx(Context context, int sp) {
+    public static float spToPx(Context context, float sp) {
         return sp * context.getResources().getDisplayMetrics().scaledDensity;
     }
 }

@@ -13,7 +13,7 @@ import android.widget.ImageView
 import android.widget.PopupWindow
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import com.norteren.dswlibrary.ui.UiUtil
+import com.norteren.heglibrary.ui.UiUtil
 import com.norteren.happyeasygo.R
 import com.norteren.happyeasygo.adapter.CountryAdapter
 import com.norteren.happyeasygo.base.BaseContentActivity

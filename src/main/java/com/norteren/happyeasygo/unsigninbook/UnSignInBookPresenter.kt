@@ -2,7 +2,7 @@ package com.norteren.happyeasygo.unsigninbook
 
 import android.content.Context
 import android.text.TextUtils
-import com.norteren.dswlibrary.common.RegularUtil
+import com.norteren.heglibrary.common.RegularUtil
 import com.norteren.happyeasygo.R
 import com.norteren.happyeasygo.bean.Adjust
 import com.norteren.happyeasygo.data.config.ConfigDataSource
@@ -49,7 +49,7 @@ class UnSignInBookPresenter(val context: Context,
                 if(isMember) {
                     silverInfo += " this member discount"
                 } else {
-                    silverInfo += " the ${unSignInShowInfo?.priceName?.toLowerCase()} rewards."
+                    silverInfo += " the ${unSignInShowInfo?.priceName?.lowercase()} rewards."
                 }
                 view.showSilverInfo(silverInfo)
             }

@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import com.norteren.dswlibrary.ui.UiUtil;
+import com.norteren.heglibrary.ui.UiUtil;
 import com.norteren.happyeasygo.R;
 import com.norteren.happyeasygo.event.NewUserRegisterEvent;
 import com.norteren.happyeasygo.newuserregister.NewUserRegister;
