@@ -70,7 +70,8 @@ public final class Users {
         route("user/coupons/booking", Users::bookingCoupons);
         route("wallet/silver", req -> {
             JsonObject user = USERS.get(req.get("userId"));
-            return user == null ? fail("Please sign in.") : obj("success", true, "data", obj("amount", user.get("silver").getAsString()));
+            // Signed out: the silver a sign-up earns (registerByOtp).
+            return obj("success", true, "data", obj("amount", user == null ? "200" : user.get("silver").getAsString()));
         });
         route("push/addToken", req -> {
             PUSH.add(req.body);
