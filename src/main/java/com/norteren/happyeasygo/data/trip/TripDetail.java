@@ -17,6 +17,7 @@ public class TripDetail implements Serializable {
     private boolean intl;
     private String aircraftPositionType;
     private List<Traveller> travellerinfo;
+    private List<String> ticketsinfo;
     private String contactEmail;
     private String contactMob;
     private CashBackInfo cashbackinfo;
@@ -65,6 +66,10 @@ public class TripDetail implements Serializable {
 
     public void setAircraftPositionType(String aircraftPositionType) {
         this.aircraftPositionType = aircraftPositionType;
+    }
+
+    public List<String> getTicketsinfo() {
+        return ticketsinfo;
     }
 
     public List<Traveller> getTravellerinfo() {
