@@ -63,7 +63,7 @@ import com.norteren.happyeasygo.ui.view.dialog.AddonsResultDialog;
 import com.norteren.happyeasygo.ui.view.dialog.ApplyCouponToastDialog;
 import com.norteren.happyeasygo.ui.view.dialog.BookAllBenefitsDialog;
 import com.norteren.happyeasygo.ui.view.dialog.BookContactInfoDialog;
-import com.norteren.happyeasygo.ui.view.dialog.BookOtpDialog;
+import com.norteren.happyeasygo.ui.view.BookOtpWindow;
 import com.norteren.happyeasygo.ui.view.dialog.BookPwdDialog;
 import com.norteren.happyeasygo.ui.view.dialog.BookRiskDialog;
 import com.norteren.happyeasygo.ui.view.dialog.CheckCouponDialog;
@@ -133,7 +133,7 @@ public abstract class BaseFragment extends Fragment {
     private CommonRoundDialog commonRoundDialog;
     public SaleMsgListPopWindow saleMsgListPopWindow;
 
-    private BookOtpDialog bookOtpDialog;
+    private BookOtpWindow bookOtpDialog;
     private BookPwdDialog bookPwdDialog;
     private GetBDCouponDialog getBDCouponDialog;
     private AddHealthInsurancePop addHealthInsurancePop;
@@ -1124,10 +1124,10 @@ public abstract class BaseFragment extends Fragment {
     /**
      * Uses entry animation style 0; the overload below takes the style as an argument.
      */
-    public void showBookOtpDialog(Activity activity, FlightPrice flightPrice, BookOtpDialog.ItemBtnClick itemBtnClick, ConfigDataSource configRepository, UserDataSource userRepository) {
+    public void showBookOtpDialog(Activity activity, FlightPrice flightPrice, BookOtpWindow.ItemBtnClick itemBtnClick, ConfigDataSource configRepository, UserDataSource userRepository) {
         if (!isAdded()) return;
         if (activity.isFinishing()) return;
-        bookOtpDialog = new BookOtpDialog(activity, flightPrice, itemBtnClick, configRepository, userRepository);
+        bookOtpDialog = new BookOtpWindow(activity, flightPrice, itemBtnClick, configRepository, userRepository);
         bookOtpDialog.setEnterAnimalStyle(0);
         if (!bookOtpDialog.isShowing()) {
             bookOtpDialog.show();
@@ -1135,10 +1135,10 @@ public abstract class BaseFragment extends Fragment {
         }
     }
 
-    public void showBookOtpDialog(Activity activity, FlightPrice flightPrice, int keyBoardAnimal, BookOtpDialog.ItemBtnClick itemBtnClick, ConfigDataSource configRepository, UserDataSource userRepository) {
+    public void showBookOtpDialog(Activity activity, FlightPrice flightPrice, int keyBoardAnimal, BookOtpWindow.ItemBtnClick itemBtnClick, ConfigDataSource configRepository, UserDataSource userRepository) {
         if (!isAdded()) return;
         if (activity.isFinishing()) return;
-        bookOtpDialog = new BookOtpDialog(activity, flightPrice, itemBtnClick, configRepository, userRepository);
+        bookOtpDialog = new BookOtpWindow(activity, flightPrice, itemBtnClick, configRepository, userRepository);
         bookOtpDialog.setEnterAnimalStyle(keyBoardAnimal);
         if (!bookOtpDialog.isShowing()) {
             bookOtpDialog.show();

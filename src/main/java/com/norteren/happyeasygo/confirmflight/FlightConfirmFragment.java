@@ -41,7 +41,7 @@ import com.norteren.happyeasygo.ui.view.OneStepScrollView;
 import com.norteren.happyeasygo.ui.view.OpenSansSemiBoldTextView;
 import com.norteren.happyeasygo.ui.view.ShareReferWindow;
 import com.norteren.happyeasygo.ui.view.VerifyCodeWindow;
-import com.norteren.happyeasygo.ui.view.dialog.BookOtpDialog;
+import com.norteren.happyeasygo.ui.view.BookOtpWindow;
 import com.norteren.happyeasygo.ui.view.dialog.BookPwdDialog;
 import com.norteren.happyeasygo.ui.view.dialog.CommonDialog3;
 import com.norteren.happyeasygo.ui.view.dialog.MyDialog;
@@ -62,7 +62,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Confirm-flight screen. It shows the departure, return and price lists, and also takes callbacks
  * from the share, sign-in, verify-code, OTP and password popups.
  */
-public class FlightConfirmFragment extends BaseFragment implements FlightConfirmContract.View, ShareReferWindow.ShareItemClick, BookSignInWindow.ItemBtnClick, VerifyCodeWindow.SignInBtnClick, BookOtpDialog.ItemBtnClick, BookPwdDialog.PwdBtnClick {
+public class FlightConfirmFragment extends BaseFragment implements FlightConfirmContract.View, ShareReferWindow.ShareItemClick, BookSignInWindow.ItemBtnClick, VerifyCodeWindow.SignInBtnClick, BookOtpWindow.ItemBtnClick, BookPwdDialog.PwdBtnClick {
 
     public final String PRICE = "price";
     private FlightConfirmActivity parentActivity;

@@ -28,7 +28,7 @@ import android.app.Dialog;
 import com.norteren.happyeasygo.data.flight.FlightInfo;
 import com.norteren.happyeasygo.data.user.User;
 import com.norteren.happyeasygo.ui.view.VerifyCodeWindow;
-import com.norteren.happyeasygo.ui.view.dialog.BookOtpDialog;
+import com.norteren.happyeasygo.ui.view.BookOtpWindow;
 import com.norteren.happyeasygo.ui.view.dialog.MyDialog;
 
 import org.junit.After;
@@ -290,11 +290,9 @@ public class BookingTest {
         android.widget.PopupWindow ways = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         ways.getContentView().findViewById(R.id.otpSignInBtn).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        Dialog otp = null;
-        for (Dialog d : ShadowDialog.getShownDialogs()) {
-            otp = d instanceof BookOtpDialog ? d : otp;
-        }
-        assertNotNull(otp);
+        android.widget.PopupWindow otpWindow = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(otpWindow instanceof BookOtpWindow);
+        View otp = otpWindow.getContentView();
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1100));
         String mobile = "98" + (10000000 + (int) (Math.random() * 89999999));
         ((EditText) otp.findViewById(R.id.phoneNumberEdit)).setText(mobile);

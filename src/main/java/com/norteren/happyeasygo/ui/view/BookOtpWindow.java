@@ -1,11 +1,13 @@
 package com.norteren.happyeasygo.ui.view;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,7 +21,7 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.india.happyeasygo.R;
-import com.norteren.dswlibrary.ui.UiUtil;
+import com.norteren.heglibrary.ui.UiUtil;
 import com.norteren.happyeasygo.adapter.CountryAdapter;
 import com.norteren.happyeasygo.data.config.ConfigDataSource;
 import com.norteren.happyeasygo.data.config.Country;
@@ -53,6 +55,7 @@ public class BookOtpWindow extends PopupWindow implements CountryAdapter.ItemLis
     private FlightPrice flightPrice;
 
     protected LoadingDialog loadingDialog;
+    private boolean isContinued;
 
     public BookOtpWindow(Context context, FlightPrice flightPrice, ItemBtnClick itemBtnClick, ConfigDataSource configDataSource, UserDataSource userDataSource){
         this.itemBtnClick = itemBtnClick;
@@ -115,6 +118,18 @@ public class BookOtpWindow extends PopupWindow implements CountryAdapter.ItemLis
         //semi-transparent background
         ColorDrawable dw = new ColorDrawable(0x0B000000);
         this.setBackgroundDrawable(dw);
+        setOnDismissListener(() -> {
+            if (!isContinued) itemBtnClick.clearBackgroundAlpha();
+        });
+    }
+
+    public void setEnterAnimalStyle(int enterAnimalStyle) {
+        setAnimationStyle(1 == enterAnimalStyle ? com.norteren.happyeasygo.R.style.PushUpAnimation : com.norteren.happyeasygo.R.style.RightFade);
+    }
+
+    public void show() {
+        showAtLocation(((Activity) mContext).getWindow().getDecorView(), Gravity.BOTTOM, 0, 0);
+        loadDefaultCountryCode();
     }
 
     private void settOnFocusChangeListener() {
@@ -206,6 +221,7 @@ public class BookOtpWindow extends PopupWindow implements CountryAdapter.ItemLis
     public interface ItemBtnClick{
         void showContinueView(boolean isRegistered, FlightPrice flightPrice, String countryCode, String phoneNumber);
         void closeUIKeyBoard();
+        void clearBackgroundAlpha();
     }
 
     public void loadDefaultCountryCode(){
@@ -278,6 +294,7 @@ public class BookOtpWindow extends PopupWindow implements CountryAdapter.ItemLis
                     }
                     // The window closes only after a non-null success; fail and exception keep it
                     // open with a toast.
+                    isContinued = true;
                     dismiss();
                 }
             }
