@@ -1,6 +1,7 @@
 package com.norteren.happyeasygo;
 
 import android.app.Application;
+import android.graphics.Typeface;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
@@ -17,6 +18,14 @@ public class MyApp extends Application {
 
     public static FirebaseAnalytics getFireBaseAnalytics() {
         return FirebaseAnalytics.getInstance(instance);
+    }
+
+    public Typeface getOpenSansBoldTypeFace() {
+        return Typeface.DEFAULT_BOLD;
+    }
+
+    public Typeface getOpenSansSemilBoldTypeFace() {
+        return Typeface.create("sans-serif-medium", Typeface.NORMAL);
     }
 
     @Override

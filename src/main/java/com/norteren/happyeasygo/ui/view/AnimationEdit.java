@@ -26,6 +26,10 @@ public class AnimationEdit extends LinearLayout {
         return editText;
     }
 
+    public void setInputType(int type) {
+        editText.setInputType(type);
+    }
+
     public void addTextWatcher(TextWatcher watcher) {
         editText.addTextChangedListener(watcher);
     }
