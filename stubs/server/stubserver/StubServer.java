@@ -142,6 +142,7 @@ public final class StubServer {
         MyTrips.register();
         Home.register();
         Hotels.register();
+        ShakeFlashTransfer.register();
         server.createContext("/", StubServer::dispatch);
         server.start();
     }

@@ -340,4 +340,20 @@ public class Adjust {
     public String get_Flight_travellers_createOrdersuccess() {
         return "Flight_travellers_createOrdersuccess";
     }
+
+    public String getAC_Shake_Share_SMS() {
+        return "AC_Shake_Share_SMS";
+    }
+
+    public String getAC_Shake_Share_WhatsApp() {
+        return "AC_Shake_Share_WhatsApp";
+    }
+
+    public String getAC_Shake_Share_Messenger() {
+        return "AC_Shake_Share_Messenger";
+    }
+
+    public String getAC_Shake_Share_More() {
+        return "AC_Shake_Share_More";
+    }
 }

@@ -140,6 +140,8 @@ public class Constants {
         public static final String REFER_REWARD = BASE_URL + "invite/reward";
         public static final String REFER_SYNCED_CONTACTS = BASE_URL + "invite/contacts";
         public static final String REFER_REMIND = BASE_URL + "invite/remind";
+        public static final String SHAKE_DRAWS_COUNT = BASE_URL + "shake/count";
+        public static final String SHAKE_START_DRAWS = BASE_URL + "shake/draw";
     }
 
     /** In-app web pages. PAY is followed by "orderId/phone"; a configured PAY may hold {0} and {1} instead. */

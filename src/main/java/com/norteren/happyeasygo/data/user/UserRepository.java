@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.location.Location;
 
 import com.google.gson.reflect.TypeToken;
+import com.norteren.happyeasygo.bean.DrawsResult;
 import com.norteren.happyeasygo.bean.MyCoupons;
 import com.norteren.happyeasygo.callback.AbstractJsonCallback;
 import com.norteren.happyeasygo.core.Constants;
@@ -559,12 +560,32 @@ public class UserRepository implements UserDataSource {
 
     @Override
     public void getDrawsCount(GetDrawsCountCallBack callBack) {
-        callBack.fail();
+        request(false, Constants.Http.SHAKE_DRAWS_COUNT, params("userId", user("user_id"), "token", user("token")), new Reply() {
+            @Override
+            void succ(JSONObject json) {
+                callBack.succ(json.optInt("data"));
+            }
+
+            @Override
+            void fail(String msg) {
+                callBack.fail();
+            }
+        });
     }
 
     @Override
     public void startDraws(StartDrawsCallBack callBack) {
-        callBack.fail();
+        request(true, Constants.Http.SHAKE_START_DRAWS, params("userId", user("user_id"), "token", user("token")), new Reply() {
+            @Override
+            void succ(JSONObject json) {
+                callBack.succ(data(json, DrawsResult.class));
+            }
+
+            @Override
+            void fail(String msg) {
+                callBack.fail();
+            }
+        });
     }
 
     @Override

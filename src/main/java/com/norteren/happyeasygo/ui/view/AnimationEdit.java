@@ -29,4 +29,8 @@ public class AnimationEdit extends LinearLayout {
     public void addTextWatcher(TextWatcher watcher) {
         editText.addTextChangedListener(watcher);
     }
+
+    public void setInputType(int type) {
+        editText.setInputType(type);
+    }
 }
