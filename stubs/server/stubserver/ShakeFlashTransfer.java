@@ -2,13 +2,15 @@ package stubserver;
 
 import com.google.gson.JsonObject;
 
+import java.time.LocalDate;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.Random;
 
 import static stubserver.StubServer.obj;
 import static stubserver.StubServer.route;
 
-/** Shake and win draws of each account. */
+/** Shake and win draws, and transfers of the wallet balance to a bank, of each account. */
 public final class ShakeFlashTransfer {
 
     static final int CHANCES = 3;
@@ -16,10 +18,19 @@ public final class ShakeFlashTransfer {
     private static final String[][] PRIZES = {{"50 Silver coins", "50"}, null, {"100 Silver coins", "100"}};
     private static final Map<String, Integer> DRAWS = new HashMap<>();
 
+    static final double START_BALANCE = 2500, FEE_PERCENT = 1.5;
+    static final int DAY_LIMIT = 2000, FLAT_FEE = 30, MIN_TRANSFER = 100;
+    private static final Map<String, Double> BALANCES = new HashMap<>();
+    /** What each account transferred, by day. */
+    private static final Map<String, Integer> TRANSFERRED = new HashMap<>();
+    private static final Map<String, String> OTPS = new HashMap<>();
+    private static final Random RANDOM = new Random();
+
     private ShakeFlashTransfer() {
     }
 
     static void register() {
+        registerTransfers();
         route("shake/count", req -> {
             JsonObject user = Users.session(req);
             return user == null ? obj("success", false, "msg", "Please sign in again.")
@@ -41,6 +52,51 @@ public final class ShakeFlashTransfer {
             }
             Wallet.add(userId, "silver", "Shake & Win", "+" + prize[1]);
             return obj("success", true, "data", obj("win", true, "name", prize[0], "remaining", CHANCES - drawn - 1));
+        });
+    }
+
+    /** The OTP last sent to an account for a transfer (tests read it as the user reads the SMS). */
+    public static String lastTransferOtp(String userId) {
+        return OTPS.get(userId);
+    }
+
+    private static void registerTransfers() {
+        route("wallet/transferConfig", req -> {
+            if (Users.session(req) == null) {
+                return obj("success", false, "msg", "Please sign in again.");
+            }
+            String userId = req.get("userId");
+            return obj("success", true, "data", obj("balance", BALANCES.getOrDefault(userId, START_BALANCE),
+                    "perDayLimit", DAY_LIMIT - TRANSFERRED.getOrDefault(userId + LocalDate.now(), 0),
+                    "charge", String.valueOf(FEE_PERCENT), "convenienceFee", String.valueOf(FLAT_FEE)));
+        });
+        route("wallet/transferOtp", req -> {
+            if (Users.session(req) == null) {
+                return obj("success", false, "msg", "Please sign in again.");
+            }
+            OTPS.put(req.get("userId"), String.valueOf(100000 + RANDOM.nextInt(900000)));
+            return obj("success", true, "data", obj("msg", "The OTP has been sent to your mobile."));
+        });
+        route("wallet/transfer", req -> {
+            if (Users.session(req) == null) {
+                return obj("success", false, "msg", "Please sign in again.");
+            }
+            String userId = req.get("userId");
+            String day = userId + LocalDate.now();
+            int amount = req.getInt("amount", -1);
+            double balance = BALANCES.getOrDefault(userId, START_BALANCE);
+            if (!req.get("otp").equals(OTPS.get(userId))) {
+                return obj("success", false, "msg", "The OTP is wrong.");
+            }
+            if (amount < MIN_TRANSFER || amount > balance || amount > DAY_LIMIT - TRANSFERRED.getOrDefault(day, 0)) {
+                return obj("success", false, "msg", "The amount is more than you can transfer today.");
+            }
+            OTPS.remove(userId);
+            int fee = amount > 1000 ? (int) Math.ceil(amount * FEE_PERCENT / 100) : FLAT_FEE;
+            BALANCES.put(userId, balance - amount);
+            TRANSFERRED.merge(day, amount, Integer::sum);
+            Wallet.add(userId, "cashback", "Transfer to bank " + req.get("accountNo"), "-" + amount);
+            return obj("success", true, "data", obj("msg", "Rs." + (amount - fee) + " will reach your bank account in 3 working days."));
         });
     }
 }

@@ -142,6 +142,9 @@ public class Constants {
         public static final String REFER_REMIND = BASE_URL + "invite/remind";
         public static final String SHAKE_DRAWS_COUNT = BASE_URL + "shake/count";
         public static final String SHAKE_START_DRAWS = BASE_URL + "shake/draw";
+        public static final String WALLET_TRANSFER_CONFIG = BASE_URL + "wallet/transferConfig";
+        public static final String WALLET_TRANSFER_OTP = BASE_URL + "wallet/transferOtp";
+        public static final String WALLET_TRANSFER = BASE_URL + "wallet/transfer";
     }
 
     /** In-app web pages. PAY is followed by "orderId/phone"; a configured PAY may hold {0} and {1} instead. */

@@ -1,6 +1,9 @@
 package com.norteren.happyeasygo.data.wallet;
 
+import com.norteren.happyeasygo.data.common.CashConfig;
+
 import java.util.List;
+import java.util.Map;
 
 public interface WalletDataSource {
 
@@ -44,4 +47,23 @@ public interface WalletDataSource {
     void getTopUpConfig(TopUpConfigCallback callback);
 
     void topUp(String name, String amount, String email, String mobile, TopUpCallback callback);
+
+    interface TransferConfigCallback {
+        void succ(CashConfig config);
+
+        void fail(String msg);
+    }
+
+    /** succ and fail both get the server's message. */
+    interface TransferCallback {
+        void succ(String msg);
+
+        void fail(String msg);
+    }
+
+    void getTransferConfig(TransferConfigCallback callback);
+
+    void sendTransferOtp(TransferCallback callback);
+
+    void transferToBank(Map<String, String> params, TransferCallback callback);
 }

@@ -6,6 +6,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
 import com.norteren.happyeasygo.callback.AbstractJsonCallback;
 import com.norteren.happyeasygo.core.Constants;
+import com.norteren.happyeasygo.data.common.CashConfig;
 import com.norteren.heglibrary.common.SpUtil;
 import com.norteren.heglibrary.http.Convert;
 import com.norteren.heglibrary.http.HttpUtil;
@@ -128,5 +129,23 @@ public class WalletRepository implements WalletDataSource {
         params.put("mobile", mobile);
         this.<JsonObject>request(Constants.Http.WALLET_TOP_UP, params, JsonObject.class,
                 list -> callback.succ(list.get(0).get("orderId").getAsString()), msg -> callback.fail(msg.get(0)));
+    }
+
+    @Override
+    public void getTransferConfig(TransferConfigCallback callback) {
+        this.<CashConfig>request(Constants.Http.WALLET_TRANSFER_CONFIG, new HashMap<>(), CashConfig.class,
+                list -> callback.succ(list.get(0)), msg -> callback.fail(msg.get(0)));
+    }
+
+    @Override
+    public void sendTransferOtp(TransferCallback callback) {
+        this.<JsonObject>request(Constants.Http.WALLET_TRANSFER_OTP, new HashMap<>(), JsonObject.class,
+                list -> callback.succ(list.get(0).get("msg").getAsString()), msg -> callback.fail(msg.get(0)));
+    }
+
+    @Override
+    public void transferToBank(Map<String, String> params, TransferCallback callback) {
+        this.<JsonObject>request(Constants.Http.WALLET_TRANSFER, new HashMap<>(params), JsonObject.class,
+                list -> callback.succ(list.get(0).get("msg").getAsString()), msg -> callback.fail(msg.get(0)));
     }
 }
