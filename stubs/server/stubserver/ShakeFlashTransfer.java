@@ -10,7 +10,7 @@ import java.util.Random;
 import static stubserver.StubServer.obj;
 import static stubserver.StubServer.route;
 
-/** Shake and win draws, and transfers of the wallet balance to a bank, of each account. */
+/** Shake and win draws, flash sale slots and reminders, and transfers of the wallet balance to a bank. */
 public final class ShakeFlashTransfer {
 
     static final int CHANCES = 3;
@@ -26,11 +26,19 @@ public final class ShakeFlashTransfer {
     private static final Map<String, String> OTPS = new HashMap<>();
     private static final Random RANDOM = new Random();
 
+    /** Today's flash sale slots (hours) and what each sells. */
+    static final int[] SLOT_HOURS = {10, 14, 20};
+    private static final String[][] SALE_ITEMS = {{"Rs.500 off domestic flights", "For 99 gold coins"},
+            {"Rs.300 off hotels", "For 49 gold coins"}, {"Rs.1000 off international flights", "For 199 gold coins"}};
+    /** Each account's reminders: "userId:targettime". */
+    private static final java.util.Set<String> REMINDS = new java.util.HashSet<>();
+
     private ShakeFlashTransfer() {
     }
 
     static void register() {
         registerTransfers();
+        registerFlashSale();
         route("shake/count", req -> {
             JsonObject user = Users.session(req);
             return user == null ? obj("success", false, "msg", "Please sign in again.")
@@ -97,6 +105,46 @@ public final class ShakeFlashTransfer {
             TRANSFERRED.merge(day, amount, Integer::sum);
             Wallet.add(userId, "cashback", "Transfer to bank " + req.get("accountNo"), "-" + amount);
             return obj("success", true, "data", obj("msg", "Rs." + (amount - fee) + " will reach your bank account in 3 working days."));
+        });
+    }
+
+    private static void registerFlashSale() {
+        route("flashsale/times", req -> {
+            long now = System.currentTimeMillis() / 1000;
+            java.util.List<JsonObject> times = new java.util.ArrayList<>();
+            int ongoing = -1;
+            for (int i = 0; i < SLOT_HOURS.length; i++) {
+                long start = LocalDate.now().atTime(SLOT_HOURS[i], 0).atZone(java.time.ZoneId.systemDefault()).toEpochSecond();
+                if (start <= now) {
+                    ongoing = i;
+                }
+                times.add(obj("targettime", start, "istrue", 0, "products", java.util.List.of(
+                        obj("productname", SALE_ITEMS[i][0], "product_subtitle", SALE_ITEMS[i][1], "validityperiod", "Valid for 30 days"))));
+            }
+            if (ongoing >= 0) {
+                times.get(ongoing).addProperty("istrue", 1);
+            }
+            java.util.List<JsonObject> reminds = new java.util.ArrayList<>();
+            if (Users.session(req) != null) {
+                for (JsonObject t : times) {
+                    if (REMINDS.contains(req.get("userId") + ":" + t.get("targettime").getAsLong())) {
+                        reminds.add(obj("targettime", t.get("targettime").getAsLong(), "remind", true));
+                    }
+                }
+            }
+            return obj("success", true, "data", obj("times", times, "reminds", reminds));
+        });
+        route("flashsale/remind", req -> {
+            if (Users.session(req) == null) {
+                return obj("success", false, "msg", "Please sign in again.");
+            }
+            String key = req.get("userId") + ":" + req.get("targettime");
+            if (Boolean.parseBoolean(req.get("remind"))) {
+                REMINDS.add(key);
+            } else {
+                REMINDS.remove(key);
+            }
+            return obj("success", true, "data", obj("remind", REMINDS.contains(key)));
         });
     }
 }

@@ -145,6 +145,8 @@ public class Constants {
         public static final String WALLET_TRANSFER_CONFIG = BASE_URL + "wallet/transferConfig";
         public static final String WALLET_TRANSFER_OTP = BASE_URL + "wallet/transferOtp";
         public static final String WALLET_TRANSFER = BASE_URL + "wallet/transfer";
+        public static final String FLASH_SALE_TIMES = BASE_URL + "flashsale/times";
+        public static final String FLASH_SALE_REMIND = BASE_URL + "flashsale/remind";
     }
 
     /** In-app web pages. PAY is followed by "orderId/phone"; a configured PAY may hold {0} and {1} instead. */

@@ -1,6 +1,6 @@
 package com.norteren.happyeasygo.data.flashsale;
 
-public class Product {
+public class Product implements java.io.Serializable {
     private String productname;
     private String product_description;
     private String product_subtitle;

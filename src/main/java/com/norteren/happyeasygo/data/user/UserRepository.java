@@ -10,7 +10,9 @@ import com.norteren.happyeasygo.bean.MyCoupons;
 import com.norteren.happyeasygo.callback.AbstractJsonCallback;
 import com.norteren.happyeasygo.core.Constants;
 import com.norteren.happyeasygo.data.blog.Article;
+import com.norteren.happyeasygo.data.flashsale.RemindInfo;
 import com.norteren.happyeasygo.data.flashsale.SpikeOpenParams;
+import com.norteren.happyeasygo.data.flashsale.Time;
 import com.norteren.happyeasygo.data.flashsale.UidRequestParams;
 import com.norteren.happyeasygo.data.notification.NotificationRequestBody;
 import com.norteren.happyeasygo.data.redeem.RedeemRequestParams;
@@ -932,5 +934,49 @@ public class UserRepository implements UserDataSource {
     @Override
     public void getSpikeOpen(SpikeOpenParams spikeOpenParams, GetSpikeOpenCallBack callBack) {
         callBack.fail(0, NOT_AVAILABLE);
+    }
+
+    public interface FlashSaleTimesCallBack {
+        void succ(List<Time> times, List<RemindInfo> remindInfos);
+
+        void fail(String msg);
+    }
+
+    public interface FlashSaleRemindCallBack {
+        void succ(RemindInfo remindInfo);
+
+        void fail(String msg);
+    }
+
+    /** Today's flash sale slots and, when signed in, the user's reminders. */
+    public void getFlashSaleTimes(FlashSaleTimesCallBack callBack) {
+        request(false, Constants.Http.FLASH_SALE_TIMES, params("userId", user("user_id"), "token", user("token")), new Reply() {
+            @Override
+            void succ(JSONObject json) {
+                JSONObject data = json.optJSONObject("data");
+                callBack.succ(Convert.fromJson(data.opt("times").toString(), new TypeToken<List<Time>>() {}.getType()),
+                        Convert.fromJson(data.opt("reminds").toString(), new TypeToken<List<RemindInfo>>() {}.getType()));
+            }
+
+            @Override
+            void fail(String msg) {
+                callBack.fail(msg);
+            }
+        });
+    }
+
+    public void changeFlashSaleRemind(RemindInfo remindInfo, FlashSaleRemindCallBack callBack) {
+        request(true, Constants.Http.FLASH_SALE_REMIND, params("userId", user("user_id"), "token", user("token"),
+                "targettime", String.valueOf(remindInfo.getTargettime()), "remind", String.valueOf(remindInfo.isRemind())), new Reply() {
+            @Override
+            void succ(JSONObject json) {
+                callBack.succ(remindInfo);
+            }
+
+            @Override
+            void fail(String msg) {
+                callBack.fail(msg);
+            }
+        });
     }
 }
