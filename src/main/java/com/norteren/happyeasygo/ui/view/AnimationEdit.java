@@ -26,11 +26,11 @@ public class AnimationEdit extends LinearLayout {
         return editText;
     }
 
-    public void addTextWatcher(TextWatcher watcher) {
-        editText.addTextChangedListener(watcher);
-    }
-
     public void setInputType(int type) {
         editText.setInputType(type);
+    }
+
+    public void addTextWatcher(TextWatcher watcher) {
+        editText.addTextChangedListener(watcher);
     }
 }
