@@ -3,9 +3,14 @@ package stubserver;
 import com.google.gson.JsonObject;
 
 import java.time.LocalDate;
+import java.time.ZoneId;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
+import java.util.List;
 import java.util.Map;
 import java.util.Random;
+import java.util.Set;
 
 import static stubserver.StubServer.obj;
 import static stubserver.StubServer.route;
@@ -31,7 +36,7 @@ public final class ShakeFlashTransfer {
     private static final String[][] SALE_ITEMS = {{"Rs.500 off domestic flights", "For 99 gold coins"},
             {"Rs.300 off hotels", "For 49 gold coins"}, {"Rs.1000 off international flights", "For 199 gold coins"}};
     /** Each account's reminders: "userId:targettime". */
-    private static final java.util.Set<String> REMINDS = new java.util.HashSet<>();
+    private static final Set<String> REMINDS = new HashSet<>();
 
     private ShakeFlashTransfer() {
     }
@@ -111,20 +116,20 @@ public final class ShakeFlashTransfer {
     private static void registerFlashSale() {
         route("flashsale/times", req -> {
             long now = System.currentTimeMillis() / 1000;
-            java.util.List<JsonObject> times = new java.util.ArrayList<>();
+            List<JsonObject> times = new ArrayList<>();
             int ongoing = -1;
             for (int i = 0; i < SLOT_HOURS.length; i++) {
-                long start = LocalDate.now().atTime(SLOT_HOURS[i], 0).atZone(java.time.ZoneId.systemDefault()).toEpochSecond();
+                long start = LocalDate.now().atTime(SLOT_HOURS[i], 0).atZone(ZoneId.systemDefault()).toEpochSecond();
                 if (start <= now) {
                     ongoing = i;
                 }
-                times.add(obj("targettime", start, "istrue", 0, "products", java.util.List.of(
+                times.add(obj("targettime", start, "istrue", 0, "products", List.of(
                         obj("productname", SALE_ITEMS[i][0], "product_subtitle", SALE_ITEMS[i][1], "validityperiod", "Valid for 30 days"))));
             }
             if (ongoing >= 0) {
                 times.get(ongoing).addProperty("istrue", 1);
             }
-            java.util.List<JsonObject> reminds = new java.util.ArrayList<>();
+            List<JsonObject> reminds = new ArrayList<>();
             if (Users.session(req) != null) {
                 for (JsonObject t : times) {
                     if (REMINDS.contains(req.get("userId") + ":" + t.get("targettime").getAsLong())) {
