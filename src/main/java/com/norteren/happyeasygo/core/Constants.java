@@ -140,6 +140,13 @@ public class Constants {
         public static final String REFER_REWARD = BASE_URL + "invite/reward";
         public static final String REFER_SYNCED_CONTACTS = BASE_URL + "invite/contacts";
         public static final String REFER_REMIND = BASE_URL + "invite/remind";
+        public static final String SHAKE_DRAWS_COUNT = BASE_URL + "shake/count";
+        public static final String SHAKE_START_DRAWS = BASE_URL + "shake/draw";
+        public static final String WALLET_TRANSFER_CONFIG = BASE_URL + "wallet/transferConfig";
+        public static final String WALLET_TRANSFER_OTP = BASE_URL + "wallet/transferOtp";
+        public static final String WALLET_TRANSFER = BASE_URL + "wallet/transfer";
+        public static final String FLASH_SALE_TIMES = BASE_URL + "flashsale/times";
+        public static final String FLASH_SALE_REMIND = BASE_URL + "flashsale/remind";
     }
 
     /** In-app web pages. PAY is followed by "orderId/phone"; a configured PAY may hold {0} and {1} instead. */
