@@ -8,7 +8,7 @@ import static stubserver.StubServer.obj;
 import static stubserver.StubServer.route;
 import static stubserver.Users.fail;
 
-/** Sign-up with e-mail, phone OTP and password; password reset by the code sent; country codes. */
+/** Sign-up with e-mail, phone OTP and password; password reset by the code sent; phone binding; country codes. */
 final class Accounts {
 
     private static final String[][] COUNTRIES = {{"91", "India"}, {"86", "China"}, {"971", "United Arab Emirates"},
@@ -20,6 +20,19 @@ final class Accounts {
     static void register() {
         route("user/signUp", Accounts::signUp);
         route("user/resetPwd/confirm", Accounts::resetPwd);
+        route("user/bindPhone/otp", req -> {
+            if (Users.session(req) == null) {
+                return fail("Please sign in again.");
+            }
+            if (Trips.digits(req.get("mobile")).length() < 8) {
+                return fail("Please enter a valid mobile number.");
+            }
+            String otp = Users.newOtp();
+            Users.OTPS.put(Users.key(req.get("mobile")), otp);
+            Users.deliver(req.get("mobile"), otp);
+            return obj("success", true, "msg", "An OTP has been sent to " + req.get("mobile") + ".");
+        });
+        route("user/bindPhone", Accounts::bindPhone);
         route("config/countries", req -> {
             Object[] list = new Object[COUNTRIES.length];
             for (int i = 0; i < list.length; i++) {
@@ -65,6 +78,22 @@ final class Accounts {
             inviter.addProperty("silver", inviter.get("silver").getAsInt() + 100);
         }
         return obj("success", true, "data", obj("myUserId", user.get("userId"), "userName", email, "email", email, "phone", phone));
+    }
+
+    /** Stores the number on the signed-in user once the OTP sent to it is right. */
+    private static Object bindPhone(StubServer.Req req) {
+        JsonObject user = Users.session(req), owner = Users.byAccount(req.get("mobile"));
+        if (user == null) {
+            return fail("Please sign in again.");
+        }
+        if (owner != null && owner != user && !owner.get("passive").getAsBoolean()) {
+            return fail("Another account already uses this number.");
+        }
+        if (!Users.otpOk(req.get("mobile"), req.get("otp"))) {
+            return fail("The OTP is not correct.");
+        }
+        user.addProperty("phone", req.get("mobile"));
+        return obj("success", true, "msg", "Your mobile number has been bound.");
     }
 
     /** The code the reset request sent names the account whose password changes. */

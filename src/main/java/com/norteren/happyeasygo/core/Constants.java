@@ -119,6 +119,8 @@ public class Constants {
         public static final String USER_RESET_PWD = BASE_URL + "user/resetPwd";
         public static final String USER_RESET_PWD_CONFIRM = BASE_URL + "user/resetPwd/confirm";
         public static final String USER_SIGN_UP = BASE_URL + "user/signUp";
+        public static final String USER_BIND_PHONE_OTP = BASE_URL + "user/bindPhone/otp";
+        public static final String USER_BIND_PHONE = BASE_URL + "user/bindPhone";
         public static final String GET_COUNTRY_CODE = BASE_URL + "config/countries";
         public static final String USER_COUPONS = BASE_URL + "user/coupons";
         public static final String USER_BOOKING_COUPONS = BASE_URL + "user/coupons/booking";

@@ -689,12 +689,34 @@ public class UserRepository implements UserDataSource {
 
     @Override
     public void setOTP(String phone, SendOTPCallBack callBack) {
-        callBack.fail(NOT_AVAILABLE);
+        request(true, Constants.Http.USER_BIND_PHONE_OTP, params("userId", user("user_id"), "token", user("token"),
+                "mobile", phone), new Reply() {
+            @Override
+            void succ(JSONObject json) {
+                callBack.succ(json.optString("msg"));
+            }
+
+            @Override
+            void fail(String msg) {
+                callBack.fail(msg);
+            }
+        });
     }
 
     @Override
     public void bindPhoneNumber(String phone, String code, BindPhoneCallBack callBack) {
-        callBack.fail(NOT_AVAILABLE);
+        request(true, Constants.Http.USER_BIND_PHONE, params("userId", user("user_id"), "token", user("token"),
+                "mobile", phone, "otp", code), new Reply() {
+            @Override
+            void succ(JSONObject json) {
+                callBack.succ(json.optString("msg"));
+            }
+
+            @Override
+            void fail(String msg) {
+                callBack.fail(msg);
+            }
+        });
     }
 
     @Override

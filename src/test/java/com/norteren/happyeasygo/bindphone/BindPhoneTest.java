@@ -1,0 +1,106 @@
+package com.norteren.happyeasygo.bindphone;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.norteren.happyeasygo.R;
+import com.norteren.happyeasygo.data.user.LoginByOtherAccountUser;
+import com.norteren.happyeasygo.data.user.User;
+import com.norteren.happyeasygo.data.user.UserDataSource;
+import com.norteren.happyeasygo.data.user.UserRepository;
+import com.norteren.heglibrary.common.SpUtil;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Random;
+import java.util.function.BooleanSupplier;
+
+import stubserver.StubServer;
+import stubserver.Users;
+
+/** Binding a mobile number to a signed-in account without one (home tab's token check). */
+@RunWith(RobolectricTestRunner.class)
+public class BindPhoneTest {
+
+    private Application app;
+    private final String[] phone = new String[1];
+
+    @Before
+    public void setUp() throws Exception {
+        StubServer.start();
+        app = RuntimeEnvironment.getApplication();
+        new UserRepository(app).signInByOtherAccount("g" + new Random().nextInt(1_000_000), "b@mail.test", 6,
+                new UserDataSource.GetSignInByOtherAccountCallBack() {
+                    @Override
+                    public void succ(LoginByOtherAccountUser user) {
+                        new UserRepository(app).saveUser(User.convertOtherAccountUser(user));
+                    }
+
+                    @Override
+                    public void fail(String msg) {
+                    }
+                });
+        await(() -> !SpUtil.getAsString(app, "user", "token").isEmpty());
+    }
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 5000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+            Thread.sleep(20);
+        }
+        assertTrue("timed out; last toast: " + ShadowToast.getTextOfLatestToast(), done.getAsBoolean());
+    }
+
+    @Test
+    public void otpBindsTheNumberAndAWrongOneIsRefused() throws Exception {
+        BindPhoneActivity activity = Robolectric.buildActivity(BindPhoneActivity.class).setup().get();
+        String mobile = "91 9" + (100000000 + new Random().nextInt(899999999));
+        ((TextView) activity.findViewById(R.id.phoneEdit)).setText(mobile);
+        activity.findViewById(R.id.sendOtpBtn).performClick();
+        await(() -> Users.lastOtp(mobile) != null);
+        assertEquals("An OTP has been sent to " + mobile + ".", waitToast("An OTP"));
+
+        String otp = Users.lastOtp(mobile);
+        ((TextView) activity.findViewById(R.id.otpEdit)).setText(otp.equals("000000") ? "111111" : "000000");
+        activity.findViewById(R.id.bindBtn).performClick();
+        assertEquals("The OTP is not correct.", waitToast("The OTP"));
+        assertFalse(activity.isFinishing());
+
+        ((TextView) activity.findViewById(R.id.otpEdit)).setText(otp);
+        activity.findViewById(R.id.bindBtn).performClick();
+        await(activity::isFinishing);
+        assertEquals("Your mobile number has been bound.", ShadowToast.getTextOfLatestToast());
+        assertEquals(mobile, SpUtil.getAsString(app, "user", "cellphone"));
+
+        new UserRepository(app).getUserInfo(SpUtil.getAsString(app, "user", "user_id"), new UserDataSource.GetUserInfoCallBack() {
+            @Override
+            public void succ(User user) {
+                phone[0] = user.getPhone();
+            }
+
+            @Override
+            public void fail(String msg) {
+            }
+        });
+        await(() -> phone[0] != null);
+        assertEquals(mobile, phone[0]);
+    }
+
+    private static String waitToast(String start) throws InterruptedException {
+        await(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith(start));
+        return ShadowToast.getTextOfLatestToast();
+    }
+}
