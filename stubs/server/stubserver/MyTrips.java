@@ -4,11 +4,13 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
+import java.util.regex.Pattern;
 
 import static stubserver.StubServer.obj;
 import static stubserver.StubServer.route;
@@ -19,6 +21,9 @@ final class MyTrips {
     private static final Map<String, String> GUEST_OTPS = new HashMap<>();
     /** Guest token → the e-mail address or phone number it was issued for. */
     private static final Map<String, String> GUEST_TOKENS = new HashMap<>();
+
+    /** Proof files uploaded for refunds, by id. */
+    static final Map<String, StubServer.Bytes> PROOFS = new HashMap<>();
 
     /** Mails sent, as "address: what". */
     static final List<String> SENT = new ArrayList<>();
@@ -38,6 +43,8 @@ final class MyTrips {
         route("trip/landPageSwitch", req -> obj("succ", false));
         route("trip/itinerary/email", req -> mail(Trips.find(req.get("tripId")), "e-ticket"));
         route("trip/invoice/email", req -> mail(Trips.find(req.get("orderId")), "invoice"));
+        route("user/uploadFile", MyTrips::upload);
+        route("trip/proof", req -> PROOFS.get(req.get("id")));
         route("trip/refund/reasons", req -> {
             JsonArray reasons = new JsonArray();
             String[] names = {"Change of plans", "Flight cancelled by airline", "Medical reasons (proof needed)"};
@@ -122,5 +129,22 @@ final class MyTrips {
         String token = UUID.randomUUID().toString();
         GUEST_TOKENS.put(token, to);
         return obj("succ", true, "token", token);
+    }
+
+    /** Keeps the multipart part "file" and answers its id and address. */
+    private static Object upload(StubServer.Req req) {
+        String body = new String(req.raw, StandardCharsets.ISO_8859_1);
+        int eol = body.indexOf("\r\n");
+        String[] parts = eol > 0 ? body.split(Pattern.quote("\r\n" + body.substring(0, eol))) : new String[0];
+        for (String part : parts) {
+            int end = part.indexOf("\r\n\r\n");
+            if (end > 0 && part.substring(0, end).contains("name=\"file\"")) {
+                String id = UUID.randomUUID().toString();
+                PROOFS.put(id, new StubServer.Bytes("application/octet-stream",
+                        part.substring(end + 4).getBytes(StandardCharsets.ISO_8859_1)));
+                return obj("success", true, "data", obj("id", id, "url", StubServer.base.resolve("trip/proof?id=" + id).toString()));
+            }
+        }
+        return obj("success", false, "msg", "Please choose a file.");
     }
 }

@@ -45,6 +45,7 @@ public final class StubServer {
         final Map<String, String> query = new HashMap<>();
         final JsonObject body;
         final String rawBody;
+        final byte[] raw;
 
         Req(HttpExchange exchange) throws IOException {
             String q = exchange.getRequestURI().getRawQuery();
@@ -56,7 +57,8 @@ public final class StubServer {
                     }
                 }
             }
-            rawBody = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+            raw = exchange.getRequestBody().readAllBytes();
+            rawBody = new String(raw, StandardCharsets.UTF_8);
             JsonElement parsed = null;
             try {
                 parsed = JsonParser.parseString(rawBody);

@@ -130,6 +130,7 @@ public class Constants {
         public static final String GET_SEARCH_FLIGHT_CONFIG = BASE_URL + "config/searchFlight";
         public static final String GET_UPDATE_INFO = BASE_URL + "app/update";
         public static final String UPLOAD_NOTIFICATION_CLICK = BASE_URL + "push/click";
+        public static final String UPLOAD_PROOF_FILE = BASE_URL + "user/uploadFile";
         // Wallet and promotions.
         public static final String WALLET_SILVER_LIST = BASE_URL + "wallet/silverList";
         public static final String WALLET_GOLD_LIST = BASE_URL + "wallet/goldList";

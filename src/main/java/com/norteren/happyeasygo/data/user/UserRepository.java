@@ -3,6 +3,7 @@ package com.norteren.happyeasygo.data.user;
 import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
+import android.os.Environment;
 
 import com.google.gson.reflect.TypeToken;
 import com.norteren.happyeasygo.bean.DrawsResult;
@@ -533,7 +534,12 @@ public class UserRepository implements UserDataSource {
 
     @Override
     public void checkFile(CheckFileCallBack callBack) {
-        callBack.fail(NOT_AVAILABLE);
+        String state = Environment.getExternalStorageState();
+        if (Environment.MEDIA_MOUNTED.equals(state) || Environment.MEDIA_MOUNTED_READ_ONLY.equals(state)) {
+            callBack.succ(1, state);
+        } else {
+            callBack.fail("Storage is not available");
+        }
     }
 
     @Override
@@ -543,7 +549,32 @@ public class UserRepository implements UserDataSource {
 
     @Override
     public void uploadFile(File file,UploadCallBack callBack) {
-        callBack.fail(NOT_AVAILABLE);
+        HttpUtil.getInstance(context).uploadFile("file", Constants.Http.UPLOAD_PROOF_FILE, null, file, new AbstractJsonCallback() {
+            @Override
+            public void onSuccess(String body, Call call, Response response) {
+                try {
+                    JSONObject json = new JSONObject(body);
+                    if (response.code() == 200 && json.optBoolean("success")) {
+                        callBack.succ(json.getJSONObject("data").getString("url"));
+                    } else {
+                        callBack.fail(json.optString("msg", "error"));
+                    }
+                } catch (Exception e) {
+                    callBack.fail("error");
+                }
+            }
+
+            @Override
+            public void onProgress(int progress) {
+                callBack.updateProgress(progress);
+            }
+
+            @Override
+            public void onError(Call call, Exception e) {
+                super.onError(call, e);
+                callBack.fail("Network not available.");
+            }
+        });
     }
 
     @Override
