@@ -1,22 +1,5 @@
 package com.norteren.happyeasygo.data.wallet;
 
-import java.io.Serializable;
-
-/** One entry of the user's wallet history. */
-public class CashBackCurrency implements Serializable {
-    private String title;
-    private String amount;
-    private String date;
-
-    public String getTitle() {
-        return title;
-    }
-
-    public String getAmount() {
-        return amount;
-    }
-
-    public String getDate() {
-        return date;
-    }
+/** One entry of the user's cash-back history. */
+public class CashBackCurrency extends SilverCurrency {
 }
