@@ -1,6 +1,7 @@
 package com.norteren.happyeasygo.adapter;
 
 import android.graphics.Color;
+import android.text.TextUtils;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -53,7 +54,9 @@ public class PriceAdapter extends RecyclerView.Adapter<PriceAdapter.Holder> {
         FlightPrice price = data.get(position);
         TextView text = (TextView) holder.itemView;
         String feature = price.getProductFeature();
-        text.setText((position == selected ? "● " : "○ ") + currency + " " + price.getSellingPrice()
+        text.setText((position == selected ? "● " : "○ ") + (TextUtils.isEmpty(price.getPriceName()) ? "" : price.getPriceName() + "  ")
+                + currency + " " + price.getSellingPrice()
+                + (TextUtils.isEmpty(price.getSubTitle()) ? "" : "\n" + price.getSubTitle())
                 + (feature == null ? "" : "\n" + feature));
         text.setBackgroundColor(position == selected ? Color.parseColor("#E3F2FD") : Color.WHITE);
         text.setOnClickListener(v -> {

@@ -55,6 +55,10 @@ public class FlightConfirmPresenter implements FlightConfirmContract.Presenter {
             return;
         }
         view.showTabs(prices, "INR", null);
+        // A fare with refer silver offers the refer-and-share pop-up.
+        if (prices.get(0).getReferSilver() > 0) {
+            view.showReferPop(!User.isSignedIn(context), 1, prices.get(0).getReferSilver());
+        }
         tripDataSource.getMealsInfo(new TripDataSource.GetMealsInfoCallBack() {
             @Override
             public void onSucc(List<MealsInfo> mealsInfos) {

@@ -16,6 +16,7 @@ import com.norteren.happyeasygo.event.CheckItemEvent;
 import com.norteren.happyeasygo.event.NewUserRegisterEvent;
 import com.norteren.happyeasygo.index.home.HomeNewFragment;
 import com.norteren.happyeasygo.ui.view.NewUserRegisterDialog;
+import com.norteren.heglibrary.common.SpUtil;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -162,6 +163,8 @@ public class IndexActivity extends BaseActivity {
 
     private void showTab(int index) {
         currentTab = index;
+        // The Home page's pop-up ad shows only while Home is the checked tab.
+        SpUtil.put(this, "config", "isCheckHomeItem", index == HOME);
         FragmentManager manager = getSupportFragmentManager();
         FragmentTransaction transaction = manager.beginTransaction();
         for (Fragment page : manager.getFragments()) {

@@ -1,5 +1,6 @@
 package com.norteren.happyeasygo.inflightlist;
 
+import android.app.Activity;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -57,7 +58,11 @@ public class InFlightListFragment extends BaseFragment implements InFlightContra
         adapter = new InFlightAdapter(new ArrayList<>(), this);
         list.setAdapter(adapter);
         ((SortListView) root.findViewById(R.id.sortListView)).setOnItemClickListener(this);
-        root.findViewById(R.id.changeDateBtn).setOnClickListener(v -> finish());
+        root.findViewById(R.id.changeDateBtn).setOnClickListener(v -> {
+            // RESULT_OK tells Home to reopen its date picker, as the domestic list does.
+            getActivity().setResult(Activity.RESULT_OK);
+            finish();
+        });
         root.findViewById(R.id.modifySearchBtn).setOnClickListener(v -> finish());
         root.findViewById(R.id.modifyFiltersBtn).setOnClickListener(v -> presenter.chooseFilterParam());
         EventBus.getDefault().register(this);
@@ -160,6 +165,8 @@ public class InFlightListFragment extends BaseFragment implements InFlightContra
             ((SortConditionView) root.findViewById(id)).setFocus(id == R.id.priceSortView);
         }
         ((SortConditionView) root.findViewById(R.id.priceSortView)).setAsc(true);
+        // The list arrives in source order: it is shown in the order the bar marks, as the domestic list is.
+        presenter.sortFlightByPrice(true);
     }
 
     @Override

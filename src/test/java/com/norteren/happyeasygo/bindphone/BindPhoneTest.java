@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
@@ -14,6 +15,8 @@ import com.norteren.happyeasygo.data.user.LoginByOtherAccountUser;
 import com.norteren.happyeasygo.data.user.User;
 import com.norteren.happyeasygo.data.user.UserDataSource;
 import com.norteren.happyeasygo.data.user.UserRepository;
+import com.norteren.happyeasygo.index.IndexActivity;
+import com.norteren.happyeasygo.ui.view.dialog.BindPhoneDialog;
 import com.norteren.heglibrary.common.SpUtil;
 
 import org.junit.Before;
@@ -22,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Random;
@@ -66,7 +70,14 @@ public class BindPhoneTest {
 
     @Test
     public void otpBindsTheNumberAndAWrongOneIsRefused() throws Exception {
-        BindPhoneActivity activity = Robolectric.buildActivity(BindPhoneActivity.class).setup().get();
+        // The Home tab's token check finds no number and prompts for one.
+        shadowOf(app).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        IndexActivity index = Robolectric.setupActivity(IndexActivity.class);
+        await(() -> ShadowDialog.getLatestDialog() instanceof BindPhoneDialog && ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().findViewById(R.id.okBtn).performClick();
+        Intent started = shadowOf(index).getNextStartedActivity();
+        assertEquals(BindPhoneActivity.class.getName(), started.getComponent().getClassName());
+        BindPhoneActivity activity = Robolectric.buildActivity(BindPhoneActivity.class, started).setup().get();
         String mobile = "91 9" + (100000000 + new Random().nextInt(899999999));
         ((TextView) activity.findViewById(R.id.phoneEdit)).setText(mobile);
         activity.findViewById(R.id.sendOtpBtn).performClick();

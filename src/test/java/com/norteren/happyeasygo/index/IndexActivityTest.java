@@ -7,7 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import androidx.viewpager.widget.ViewPager;
+
 import com.norteren.happyeasygo.R;
+import com.norteren.heglibrary.common.SpUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,5 +32,15 @@ public class IndexActivityTest {
         assertEquals(IndexActivity.TRIP, activity.getCurrentTab());
         assertTrue(activity.findViewById(R.id.tripText).isSelected());
         assertFalse(activity.findViewById(R.id.homeText).isSelected());
+        assertFalse(SpUtil.getAsBool(activity, "config", "isCheckHomeItem"));
+    }
+
+    @Test
+    public void theHomeSwitchOpensTheHotelForm() {
+        IndexActivity activity = Robolectric.setupActivity(IndexActivity.class);
+        assertTrue(SpUtil.getAsBool(activity, "config", "isCheckHomeItem"));
+        activity.findViewById(R.id.homeHotelsRadio).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, ((ViewPager) activity.findViewById(R.id.homeViewPager)).getCurrentItem());
     }
 }

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -58,7 +59,12 @@ public class InFlightListActivityTest {
     @Test
     public void internationalListLoadsAndSorts() {
         assertTrue(rows(activity).size() >= 2);
-        // Price starts focused ascending, so the first tap sorts high to low and the second low to high.
+        // Price starts focused ascending, and the list is in that order.
+        List<Integer> shown = prices();
+        for (int i = 1; i < shown.size(); i++) {
+            assertTrue(shown + " as loaded", shown.get(i - 1) <= shown.get(i));
+        }
+        // The first tap sorts high to low and the second low to high.
         activity.findViewById(R.id.priceSortView).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         List<Integer> descending = prices();
@@ -70,6 +76,13 @@ public class InFlightListActivityTest {
             assertTrue(ascending + " ascending", ascending.get(i - 1) <= ascending.get(i));
         }
         assertTrue(ascending.get(0) < descending.get(0));
+    }
+
+    @Test
+    public void changeDateGoesBackForTheDatePicker() {
+        activity.findViewById(R.id.changeDateBtn).performClick();
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        assertTrue(activity.isFinishing());
     }
 
     @Test

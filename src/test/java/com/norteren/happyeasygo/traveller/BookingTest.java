@@ -207,6 +207,14 @@ public class BookingTest {
         assertTrue(price.getText().toString().startsWith("\u20B9 "));
         RecyclerView depart = confirm.findViewById(R.id.departFlightListView);
         assertEquals(1, depart.getAdapter().getItemCount());
+        RecyclerView fares = confirm.findViewById(R.id.priceListView);
+        RecyclerView.ViewHolder fare = fares.getAdapter().onCreateViewHolder(fares, 0);
+        fares.getAdapter().onBindViewHolder(fare, 1);
+        assertTrue(((TextView) fare.itemView).getText().toString().startsWith("○ Flexi  INR "));
+        // The fares earn refer silver: the refer-and-share pop-up offers it.
+        android.widget.PopupWindow refer = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertEquals("Refer 1 friends now and earn 100 Happy Silver.",
+                ((TextView) refer.getContentView().findViewById(R.id.referText)).getText().toString());
         click(confirm, R.id.continueBtn);
         Intent started = shadowOf(confirm).getNextStartedActivity();
         assertEquals(TravellerActivity.class.getName(), started.getComponent().getClassName());

@@ -54,8 +54,16 @@ public class FlightPrice implements Serializable {
         this.exFee = exFee;
     }
 
+    public int getReferSilver() {
+        return referSilver;
+    }
+
     public void setReferSilver(int referSilver) {
         this.referSilver = referSilver;
+    }
+
+    public String getPriceName() {
+        return priceName;
     }
 
     public void setPriceName(String priceName) {
@@ -76,6 +84,10 @@ public class FlightPrice implements Serializable {
 
     public void setProductFeature(String productFeature) {
         this.productFeature = productFeature;
+    }
+
+    public String getSubTitle() {
+        return subTitle;
     }
 
     public void setSubTitle(String subTitle) {

@@ -5,10 +5,12 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.RadioGroup;
 
 import androidx.core.widget.NestedScrollView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.viewpager.widget.ViewPager;
 
 import com.norteren.happyeasygo.R;
 import com.norteren.happyeasygo.data.ad.AdRemoteDataSource;
@@ -57,6 +59,16 @@ public class HomeNewFragment extends Fragment {
             @Override
             public int getCount() {
                 return pages.size();
+            }
+        });
+        // The Flights / Hotels switch above the pager selects its page and follows its swipes.
+        final RadioGroup pageGroup = view.findViewById(R.id.homePageGroup);
+        pageGroup.setOnCheckedChangeListener((group, checkedId) ->
+                homeViewPager.setCurrentItem(checkedId == R.id.homeHotelsRadio ? 1 : 0));
+        homeViewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+            @Override
+            public void onPageSelected(int position) {
+                pageGroup.check(position == 1 ? R.id.homeHotelsRadio : R.id.homeFlightsRadio);
             }
         });
         if (showHotelPage) {

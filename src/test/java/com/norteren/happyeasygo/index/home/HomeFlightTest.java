@@ -25,6 +25,7 @@ import com.norteren.happyeasygo.datepickview.SimpleMonthAdapter;
 import com.norteren.happyeasygo.index.IndexActivity;
 import com.norteren.happyeasygo.index.TripFilterType;
 import com.norteren.happyeasygo.travellerpicker.TravellerPickerActivity;
+import com.norteren.happyeasygo.ui.view.dialog.HomeAdDialog;
 import com.norteren.heglibrary.common.DateUtil;
 import com.norteren.heglibrary.common.SpUtil;
 
@@ -253,6 +254,8 @@ public class HomeFlightTest {
         await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals("DEL", ((TextView) dialog.findViewById(R.id.searchDepartCityText)).getText().toString());
+        // Offered once: the next start of the day goes without it.
+        assertEquals("", SpUtil.getAsString(RuntimeEnvironment.getApplication(), "flightInfo", "lastSearchDate"));
         dialog.findViewById(R.id.searchText).performClick();
         idle();
         Intent list = next();
@@ -265,6 +268,8 @@ public class HomeFlightTest {
         await(() -> index.findViewById(R.id.offerLayout).getVisibility() == View.VISIBLE
                 && index.findViewById(R.id.homeAdImage).getVisibility() == View.VISIBLE
                 && index.findViewById(R.id.healthAdRelative).getVisibility() == View.VISIBLE);
+        await(() -> ShadowDialog.getLatestDialog() instanceof HomeAdDialog && ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().dismiss();
         click(index, R.id.viewAllRelative);
         assertEquals("com.norteren.happyeasygo.offer.OfferActivity", next().getComponent().getClassName());
     }

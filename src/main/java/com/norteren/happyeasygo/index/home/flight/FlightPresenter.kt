@@ -822,7 +822,7 @@ class FlightPresenter(val context: Context?,
                             trackEvent("Home_Show_Continue_Search_Popup")
                             val param = SearchParam().lastSearchParam(context)
                             view.showSearchFlightDialog(param)
-                            SpUtil.put(context, "config", "lastSearchDate", "");
+                            SpUtil.put(context, "flightInfo", "lastSearchDate", "");
                         }
                     } catch (e: Exception) {
                         if (BuildConfig.DEBUG_MODE) {

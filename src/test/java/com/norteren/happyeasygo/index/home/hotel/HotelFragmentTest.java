@@ -73,6 +73,7 @@ public class HotelFragmentTest {
             if (page instanceof HotelFragment) hotel = (HotelFragment) page;
         }
         assertTrue(hotel.getUserVisibleHint());
+        assertTrue(((android.widget.RadioButton) index.findViewById(R.id.homeHotelsRadio)).isChecked());
         await(() -> text(R.id.hotelText).equals("Goa") && hotel.getView().findViewById(R.id.viewPager).getVisibility() == View.VISIBLE);
     }
 
