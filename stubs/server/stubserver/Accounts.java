@@ -75,7 +75,7 @@ final class Accounts {
         user.addProperty("passive", false);
         if (inviter != null) {
             user.addProperty("referredBy", inviter.get("userId").getAsString());
-            inviter.addProperty("silver", inviter.get("silver").getAsInt() + 100);
+            Wallet.add(inviter.get("userId").getAsString(), "silver", Refer.SIGNED_UP, Refer.SIGN_UP_SILVER);
         }
         return obj("success", true, "data", obj("myUserId", user.get("userId"), "userName", email, "email", email, "phone", phone));
     }

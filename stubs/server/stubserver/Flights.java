@@ -40,6 +40,7 @@ final class Flights {
     static final DateTimeFormatter DAY = DateTimeFormatter.ofPattern("yyyy-MM-dd");
     static final DateTimeFormatter SHOWN = DateTimeFormatter.ofPattern("yyyy/MM/dd HH:mm");
     private static final String[] PRODUCTS = {"Saver", "Flexi", "Cashback"};
+    static final int RTD = 200;
 
     private Flights() {
     }
@@ -206,8 +207,10 @@ final class Flights {
         JsonObject airports = new JsonObject(), airlines = new JsonObject(), r = new JsonObject();
         Map<String, Integer> legsPerAirline = new HashMap<>();
         for (JsonObject f : flights) {
-            for (String code : new String[]{f.get("ds").getAsString(), f.get("as").getAsString()}) {
-                airports.add(code, obj("l", AIRPORTS.get(code)[1], "n", AIRPORTS.get(code)[2]));
+            for (JsonElement stop : f.getAsJsonArray("stopByFlightArray")) {
+                for (String code : new String[]{stop.getAsJsonObject().get("ds").getAsString(), stop.getAsJsonObject().get("as").getAsString()}) {
+                    airports.add(code, obj("l", AIRPORTS.get(code)[1], "n", AIRPORTS.get(code)[2]));
+                }
             }
             String al = f.get("al").getAsString();
             airlines.add(al, obj("c", al, "n", AIRLINES.get(al)[1]));
@@ -215,9 +218,9 @@ final class Flights {
         }
         for (JsonObject f : flights) {
             String al = f.get("al").getAsString();
-            // a round trip on one airline takes ₹200 off each of its flights
+            // a round trip on one airline takes RTD off each of its flights (Saver fares: legFee)
             if (roundTrip && legsPerAirline.containsKey(al + f.get("as").getAsString())) {
-                r.addProperty(f.get("fn").getAsString(), 200);
+                r.addProperty(f.get("fn").getAsString(), RTD);
             }
         }
         return obj("airports", airports, "airlines", airlines, "proType", obj("1", PRODUCTS[0], "2", PRODUCTS[1], "3", PRODUCTS[2]),
@@ -293,11 +296,15 @@ final class Flights {
         return false;
     }
 
-    /** The lowest adult fare of each of the 30 days from date: {"yyyy-MM": {"dd": fare}}. */
+    /**
+     * The lowest adult fare of each day the date strip shows around date (from 15 days before it,
+     * not before today, to 29 days after it): {"yyyy-MM": {"dd": fare}}.
+     */
     private static Object lowPriceCalendar(StubServer.Req req) {
         JsonObject months = new JsonObject();
-        LocalDate day = LocalDate.parse(req.get("date").substring(0, 10));
-        for (int i = 0; i < 30; i++, day = day.plusDays(1)) {
+        LocalDate date = LocalDate.parse(req.get("date").substring(0, 10));
+        LocalDate day = date.minusDays(15).isBefore(LocalDate.now()) ? LocalDate.now() : date.minusDays(15);
+        for (; day.isBefore(date.plusDays(30)); day = day.plusDays(1)) {
             int low = Integer.MAX_VALUE;
             for (String[] r : TABLE) {
                 if (r[2].equals(req.get("from")) && r[3].equals(req.get("to"))) {
@@ -343,13 +350,30 @@ final class Flights {
         return obj("code", 0, "token", token);
     }
 
-    /** A leg's fare for the checked product; cf is the convenience fee, ₹100 per traveller. */
-    static JsonObject legFee(String flightId, int type) {
-        JsonObject f = reprice(flightId);
+    /**
+     * A leg's fare for the checked product: obfp/ogst what it costs before any reduction (never
+     * below the product's own fare), bfp/gst what is charged; the difference is the promotion, and
+     * a Saver round trip on one airline takes RTD off each leg (the x.rtd of the search). cf is the
+     * convenience fee, ₹100 per traveller.
+     */
+    static JsonObject legFee(String flightId, int type, String otherLegId) {
+        JsonObject f = reprice(flightId), other = reprice(otherLegId);
         JsonObject fee = f.getAsJsonObject("fee");
-        int[] p = product(type, fee.get("bfp").getAsInt(), fee.get("gst").getAsInt(), fee.get("obfp").getAsInt(), fee.get("ogst").getAsInt());
-        return obj("obfp", fee.get("obfp"), "ogst", fee.get("ogst"), "bfp", p[0], "gst", p[1], "cba", p[2],
+        int obfp = fee.get("obfp").getAsInt(), ogst = fee.get("ogst").getAsInt();
+        int[] p = product(type, fee.get("bfp").getAsInt(), fee.get("gst").getAsInt(), obfp, ogst);
+        int rtd = type == 1 && other != null && other.get("al").equals(f.get("al")) ? RTD : 0;
+        return obj("obfp", Math.max(obfp, p[0]), "ogst", Math.max(ogst, p[1]), "bfp", p[0] - rtd, "gst", p[1], "cba", p[2],
                 "cf", 100 * fee.get("pCount").getAsInt(), "haveInstant", false, "fees", new JsonArray());
+    }
+
+    /** The traveller step shows no convenience fee line: the fee it is sent counts cf in with the taxes. */
+    private static JsonObject configFee(String flightId, int type, String otherLegId) {
+        JsonObject fee = legFee(flightId, type, otherLegId);
+        for (String tax : new String[]{"ogst", "gst"}) {
+            fee.addProperty(tax, fee.get(tax).getAsInt() + fee.get("cf").getAsInt());
+        }
+        fee.addProperty("cf", 0);
+        return fee;
     }
 
     private static Object config(StubServer.Req req) {
@@ -358,14 +382,14 @@ final class Flights {
             return obj("success", false, "msg", "The booking has expired.");
         }
         int type = c.get("type").getAsInt();
-        String departId = c.get("departId").getAsString();
+        String departId = c.get("departId").getAsString(), returnId = c.get("returnId").isJsonPrimitive() ? c.get("returnId").getAsString() : null;
         JsonObject depart = reprice(departId);
         boolean domestic = india(depart.get("ds").getAsString()) && india(depart.get("as").getAsString());
         JsonObject flights = obj("token", req.get("token"), "type", type, "requestFromClient", c.get("requestFromClient"),
-                "departFlight", obj("flightId", departId, "fee", legFee(departId, type)),
+                "departFlight", obj("flightId", departId, "fee", configFee(departId, type, returnId)),
                 "allowGST", domestic, "birthdateRequired", !domestic);
-        if (c.get("returnId").isJsonPrimitive()) {
-            flights.add("returnFlight", obj("flightId", c.get("returnId"), "fee", legFee(c.get("returnId").getAsString(), type)));
+        if (returnId != null) {
+            flights.add("returnFlight", obj("flightId", returnId, "fee", configFee(returnId, type, departId)));
         }
         return obj("success", true, "flights", flights);
     }
@@ -387,14 +411,19 @@ final class Flights {
                 result = 7;
                 break;
             }
-            JsonObject heldFee = held.getAsJsonObject("fee"), nowFee = legFee(flightId(held), c.get("type").getAsInt());
-            if (nowFee.get("bfp").getAsInt() + nowFee.get("gst").getAsInt() > heldFee.get("bfp").getAsInt() + heldFee.get("gst").getAsInt()) {
+            String other = flightId(req.body.getAsJsonObject(leg.equals("departFlight") ? "returnFlight" : "departFlight"));
+            JsonObject heldFee = held.getAsJsonObject("fee"), nowFee = configFee(flightId(held), c.get("type").getAsInt(), other);
+            if (charged(nowFee) > charged(heldFee)) {
                 result = 1;
             }
         }
         String token = id("P");
         PRICE_TASKS.put(token, new long[]{System.currentTimeMillis() + 1500, result});
         return obj("code", 1, "token", token);
+    }
+
+    private static int charged(JsonObject fee) {
+        return fee.get("bfp").getAsInt() + fee.get("gst").getAsInt() + (fee.has("cf") ? fee.get("cf").getAsInt() : 0);
     }
 
     /** Code 9 while the task runs, then 0 (same price), 1 (price rose) or 7 (no longer on sale). */

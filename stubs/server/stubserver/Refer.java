@@ -11,10 +11,13 @@ import java.util.Map;
 import static stubserver.StubServer.obj;
 import static stubserver.StubServer.route;
 
-/** Refer and earn: each account's invite code, synced contacts (who signed up, who booked) and reminders. */
+/** Refer and earn: each account's invite code, the friends who signed up with it (and booked) and reminders. */
 public final class Refer {
 
-    private static final Map<String, List<JsonObject>> CONTACTS = new HashMap<>();
+    static final String SIGNED_UP = "Referral: a friend signed up", BOOKED = "Referral: a friend booked";
+    static final int SIGN_UP_SILVER = 100, BOOKING_GOLD = 50;
+    /** The day each friend was last reminded, by "userId:friendId". */
+    private static final Map<String, String> REMINDED = new HashMap<>();
 
     private Refer() {
     }
@@ -25,48 +28,75 @@ public final class Refer {
             return obj("status", !id.isEmpty(), "inviteCode", "HEG" + id);
         });
         route("invite/reward", req -> {
-            JsonObject user = Users.session(req);
-            if (user == null) {
+            if (Users.session(req) == null) {
                 return obj("success", false, "msg", "Please sign in again.");
             }
+            String id = req.get("userId");
             int registered = 0, booked = 0;
-            for (JsonObject c : contacts(req.get("userId"))) {
-                registered += c.get("registered").getAsBoolean() ? 1 : 0;
-                booked += c.get("booked").getAsBoolean() ? 1 : 0;
+            for (JsonObject f : friends(id)) {
+                registered++;
+                booked += orders(f.get("userId").getAsString()) > 0 ? 1 : 0;
             }
-            int await = contacts(req.get("userId")).size() - registered;
-            return obj("success", true, "data", obj("point", registered * 100, "gold", booked * 50,
-                    "order", booked, "registered", registered, "awaitReferral", await));
+            return obj("success", true, "data", obj("point", Wallet.sum(id, "silver", SIGNED_UP), "gold", Wallet.sum(id, "gold", BOOKED),
+                    "order", booked, "registered", registered, "awaitReferral", registered - booked));
         });
-        route("invite/contacts", req -> Users.session(req) == null ? obj("success", false, "msg", "Please sign in again.")
-                : obj("success", true, "data", obj("data", contacts(req.get("userId")))));
+        route("invite/contacts", req -> {
+            if (Users.session(req) == null) {
+                return obj("success", false, "msg", "Please sign in again.");
+            }
+            List<JsonObject> list = new ArrayList<>();
+            for (JsonObject f : friends(req.get("userId"))) {
+                list.add(obj("name", name(f), "cellphone", f.get("phone")));
+            }
+            return obj("success", true, "data", obj("data", list));
+        });
         route("invite/remind", req -> {
             if (Users.session(req) == null) {
                 return obj("success", false, "msg", "Please sign in again.");
             }
-            for (JsonObject c : contacts(req.get("userId"))) {
-                if (c.get("cellphone").getAsString().equals(req.get("cellphone"))) {
-                    if (LocalDate.now().toString().equals(c.get("reminded").getAsString())) {
+            for (JsonObject f : friends(req.get("userId"))) {
+                if (!req.get("cellphone").isEmpty() && Users.key(req.get("cellphone")).equals(Users.key(f.get("phone").getAsString()))) {
+                    String today = LocalDate.now().toString();
+                    if (today.equals(REMINDED.put(req.get("userId") + ":" + f.get("userId").getAsString(), today))) {
                         return obj("success", false, "msg", "Already reminded today.");
                     }
-                    c.addProperty("reminded", LocalDate.now().toString());
-                    return obj("success", true, "data", "Reminder sent to " + c.get("name").getAsString() + ".");
+                    return obj("success", true, "data", "Reminder sent to " + name(f) + ".");
                 }
             }
-            return obj("success", false, "msg", "Not one of your synced contacts.");
+            return obj("success", false, "msg", "Not one of your referred friends.");
         });
     }
 
-    /** The contacts an account synced; a new account holds the stand-in's sample address book. */
-    private static List<JsonObject> contacts(String userId) {
-        return CONTACTS.computeIfAbsent(userId, id -> {
-            List<JsonObject> list = new ArrayList<>();
-            String[][] book = {{"Asha Rao", "91 9800000011", "1", "1"}, {"Vikram Shah", "91 9800000012", "1", "0"},
-                    {"Meera Iyer", "91 9800000013", "0", "0"}};
-            for (String[] c : book) {
-                list.add(obj("name", c[0], "cellphone", c[1], "registered", c[2].equals("1"), "booked", c[3].equals("1"), "reminded", ""));
+    /** The accounts that signed up with the user's invite code, in the order they did. */
+    private static List<JsonObject> friends(String userId) {
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonObject u : Users.USERS.values()) {
+            if (u.has("referredBy") && u.get("referredBy").getAsString().equals(userId)) {
+                list.add(u);
             }
-            return list;
-        });
+        }
+        return list;
+    }
+
+    private static String name(JsonObject user) {
+        String name = (user.get("firstName").getAsString() + " " + user.get("lastName").getAsString()).trim();
+        return !name.isEmpty() ? name : !user.get("email").getAsString().isEmpty() ? user.get("email").getAsString() : user.get("phone").getAsString();
+    }
+
+    /** How many orders the account has made (as a user or as a guest contact). */
+    private static int orders(String userId) {
+        int n = 0;
+        for (JsonObject o : Trips.ORDERS.values()) {
+            n += o.get("tempUserId").getAsString().equals(userId) ? 1 : 0;
+        }
+        return n;
+    }
+
+    /** A friend's first order earns the one who referred them gold; called once an order is saved. */
+    static void ordered(String userId) {
+        JsonObject user = Users.USERS.get(userId);
+        if (user != null && user.has("referredBy") && orders(userId) == 1) {
+            Wallet.add(user.get("referredBy").getAsString(), "gold", BOOKED, BOOKING_GOLD);
+        }
     }
 }

@@ -15,7 +15,7 @@ import java.util.Set;
 import static stubserver.StubServer.obj;
 import static stubserver.StubServer.route;
 
-/** Shake and win draws, flash sale slots and reminders, and transfers of the wallet balance to a bank. */
+/** Shake and win draws, flash sale slots and reminders, and transfers of the cash-back balance to a bank. */
 public final class ShakeFlashTransfer {
 
     static final int CHANCES = 3;
@@ -23,9 +23,8 @@ public final class ShakeFlashTransfer {
     private static final String[][] PRIZES = {{"50 Silver coins", "50"}, null, {"100 Silver coins", "100"}};
     private static final Map<String, Integer> DRAWS = new HashMap<>();
 
-    static final double START_BALANCE = 2500, FEE_PERCENT = 1.5;
+    static final double FEE_PERCENT = 1.5;
     static final int DAY_LIMIT = 2000, FLAT_FEE = 30, MIN_TRANSFER = 100;
-    private static final Map<String, Double> BALANCES = new HashMap<>();
     /** What each account transferred, by day. */
     private static final Map<String, Integer> TRANSFERRED = new HashMap<>();
     private static final Map<String, String> OTPS = new HashMap<>();
@@ -63,7 +62,7 @@ public final class ShakeFlashTransfer {
             if (prize == null) {
                 return obj("success", true, "data", obj("win", false, "remaining", CHANCES - drawn - 1));
             }
-            Wallet.add(userId, "silver", "Shake & Win", "+" + prize[1]);
+            Wallet.add(userId, "silver", "Shake & Win", Integer.parseInt(prize[1]));
             return obj("success", true, "data", obj("win", true, "name", prize[0], "remaining", CHANCES - drawn - 1));
         });
     }
@@ -79,7 +78,7 @@ public final class ShakeFlashTransfer {
                 return obj("success", false, "msg", "Please sign in again.");
             }
             String userId = req.get("userId");
-            return obj("success", true, "data", obj("balance", BALANCES.getOrDefault(userId, START_BALANCE),
+            return obj("success", true, "data", obj("balance", Wallet.balance(userId, "cashback"),
                     "perDayLimit", DAY_LIMIT - TRANSFERRED.getOrDefault(userId + LocalDate.now(), 0),
                     "charge", String.valueOf(FEE_PERCENT), "convenienceFee", String.valueOf(FLAT_FEE)));
         });
@@ -97,7 +96,7 @@ public final class ShakeFlashTransfer {
             String userId = req.get("userId");
             String day = userId + LocalDate.now();
             int amount = req.getInt("amount", -1);
-            double balance = BALANCES.getOrDefault(userId, START_BALANCE);
+            int balance = Wallet.balance(userId, "cashback");
             if (!req.get("otp").equals(OTPS.get(userId))) {
                 return obj("success", false, "msg", "The OTP is wrong.");
             }
@@ -106,9 +105,8 @@ public final class ShakeFlashTransfer {
             }
             OTPS.remove(userId);
             int fee = amount > 1000 ? (int) Math.ceil(amount * FEE_PERCENT / 100) : FLAT_FEE;
-            BALANCES.put(userId, balance - amount);
             TRANSFERRED.merge(day, amount, Integer::sum);
-            Wallet.add(userId, "cashback", "Transfer to bank " + req.get("accountNo"), "-" + amount);
+            Wallet.add(userId, "cashback", "Transfer to bank " + req.get("accountNo"), -amount);
             return obj("success", true, "data", obj("msg", "Rs." + (amount - fee) + " will reach your bank account in 3 working days."));
         });
     }

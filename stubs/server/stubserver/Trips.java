@@ -33,10 +33,6 @@ final class Trips {
 
     static void register() {
         route("order/save", Trips::save);
-        route("trip/detail", req -> {
-            JsonObject order = find(req.get("tripId"));
-            return detail(order, order != null && !req.get("userId").isEmpty() && req.get("userId").equals(order.get("userId").getAsString()));
-        });
         route("trip/detail/guest", Trips::guestDetail);
         route("trip/cancelOrder", Trips::cancelOrder);
         route("trip/refund/otp", Trips::refundOtp);
@@ -139,10 +135,10 @@ final class Trips {
                 continue;
             }
             JsonObject flight = Flights.reprice(id);
-            JsonObject fee = Flights.legFee(id, type);
+            JsonObject fee = Flights.legFee(id, type, id.equals(departId) ? returnId : departId);
             Flights.SOLD.merge(flight.get("fn").getAsString() + "|" + id.split("_")[1], pax[0] + pax[1], Integer::sum);
-            bf += fee.get("bfp").getAsInt();
-            gst += fee.get("gst").getAsInt();
+            bf += fee.get("obfp").getAsInt();
+            gst += fee.get("ogst").getAsInt();
             cf += fee.get("cf").getAsInt();
             dist += fee.get("obfp").getAsInt() + fee.get("ogst").getAsInt() - fee.get("bfp").getAsInt() - fee.get("gst").getAsInt();
             cashBack += fee.get("cba").getAsInt();
@@ -158,8 +154,6 @@ final class Trips {
             }
             trips.add(obj("tripId", tripId, "flightId", id, "type", type, "travellers", travellers));
         }
-        // a round trip on one airline takes ₹200 off each flight (the x.rtd of the search)
-        int rtd = returnId != null && depart.get("al").equals(Flights.reprice(returnId).get("al")) ? 400 : 0;
         int paxCount = pax[0] + pax[1] + pax[2];
         int insurance = order.has("insurance") && order.get("insurance").getAsBoolean() ? 199 * paxCount : 0;
         int coupon = order.has("couponAmount") ? order.get("couponAmount").getAsInt() : 0;
@@ -169,8 +163,9 @@ final class Trips {
                 "intl", !(Flights.india(depart.get("ds").getAsString()) && Flights.india(depart.get("as").getAsString())),
                 "contactName", order.get("contactName"), "contactEmail", order.get("contactEmail"), "contactMob", order.get("contactMob"),
                 "gstInfo", req.body.get("ordersGSTInfo"), "trips", trips, "cashBack", cashBack,
-                "fee", obj("bf", bf, "gst", gst, "cf", cf, "hg", 0, "hs", 0, "dist", dist + rtd, "cn", coupon, "insp", insurance),
-                "total", bf + gst + cf - rtd - coupon + insurance));
+                "fee", obj("bf", bf, "gst", gst, "cf", cf, "hg", 0, "hs", 0, "dist", dist, "cn", coupon, "insp", insurance),
+                "total", bf + gst + cf - dist - coupon + insurance));
+        Refer.ordered(tempUserId);
         return obj("success", true, "orderId", orderId, "temUserId", tempUserId, "tempUserId", tempUserId);
     }
 

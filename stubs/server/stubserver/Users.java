@@ -27,6 +27,7 @@ public final class Users {
     static final List<JsonObject> PUSH = new ArrayList<>();
     private static final SecureRandom RANDOM = new SecureRandom();
     private static long nextId = 10000;
+    static final int SIGN_UP_SILVER = 200;
 
     private Users() {
     }
@@ -71,11 +72,7 @@ public final class Users {
         route("wallet/silver", req -> {
             JsonObject user = USERS.get(req.get("userId"));
             // Signed out: the silver a sign-up earns (registerByOtp).
-            return obj("success", true, "data", obj("amount", user == null ? "200" : user.get("silver").getAsString()));
-        });
-        route("push/addToken", req -> {
-            PUSH.add(req.body);
-            return obj("success", true);
+            return obj("success", true, "data", obj("amount", "" + (user == null ? SIGN_UP_SILVER : Wallet.balance(user.get("userId").getAsString(), "silver"))));
         });
         route("push/click", req -> {
             PUSH.add(req.body);
@@ -130,7 +127,7 @@ public final class Users {
 
     static JsonObject newUser(String phone, String email, boolean passive) {
         String id = "" + (++nextId);
-        JsonObject user = obj("userId", id, "phone", phone, "email", email, "password", "", "passive", passive, "silver", 0,
+        JsonObject user = obj("userId", id, "phone", phone, "email", email, "password", "", "passive", passive,
                 "firstName", "", "lastName", "", "sex", "", "birthDate", "", "job", "", "inviteCode", "HEG" + id, "coupons", new JsonArray());
         USERS.put(id, user);
         return user;
@@ -160,9 +157,6 @@ public final class Users {
     /** Signs up a number with the OTP sent to it; a new account gets welcome gifts. */
     private static Object registerByOtp(StubServer.Req req) {
         String mobile = req.get("mobile");
-        if (!otpOk(mobile, req.get("otp"))) {
-            return fail("The OTP is not correct.");
-        }
         JsonObject user = byAccount(mobile);
         if (user != null && !user.get("passive").getAsBoolean()) {
             return fail("This number is already registered, please sign in.");
@@ -170,15 +164,19 @@ public final class Users {
         if (req.get("password").length() < 6) {
             return fail("The password needs at least 6 characters.");
         }
+        // the code is used up only by a sign-up that succeeds
+        if (!otpOk(mobile, req.get("otp"))) {
+            return fail("The OTP is not correct.");
+        }
         if (user == null) {
             user = newUser(mobile, "", false);
         }
         user.addProperty("passive", false);
         user.addProperty("phone", mobile);
         user.addProperty("password", req.get("password"));
-        user.addProperty("silver", user.get("silver").getAsInt() + 200);
+        Wallet.add(user.get("userId").getAsString(), "silver", "Sign-up bonus", SIGN_UP_SILVER);
         user.getAsJsonArray("coupons").add(obj("couponCode", "WELCOME500", "title", "₹500 off your first flight", "validity", "90 days"));
-        return obj("success", true, "data", obj("coupon", "WELCOME500", "couponDiscount", "500", "point", "100", "gold", "0", "sliver", "200"));
+        return obj("success", true, "data", obj("coupon", "WELCOME500", "couponDiscount", "500", "point", "100", "gold", "0", "sliver", "" + SIGN_UP_SILVER));
     }
 
     /** A new session for the user. */

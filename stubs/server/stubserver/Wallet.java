@@ -11,7 +11,7 @@ import java.util.Map;
 import static stubserver.StubServer.obj;
 import static stubserver.StubServer.route;
 
-/** Wallet histories (silver, gold, cash-back) of each account, newest first, 10 a page. */
+/** Wallet histories (silver, gold, cash-back) of each account, newest first, 10 a page, and the balances they add up to. */
 public final class Wallet {
 
     static final int PAGE = 10;
@@ -72,24 +72,31 @@ public final class Wallet {
         return (int) sum;
     }
 
-    /** Adds an entry to a user's history. */
-    static void add(String userId, String kind, String title, String amount) {
-        ledger(userId, kind).add(0, obj("title", title, "amount", amount, "date", LocalDate.now().toString()));
+    /**
+     * The one place a balance changes: adds amount (negative: spent) to the user's silver, gold or
+     * cash-back and records it, dated today, at the top of that history.
+     */
+    public static void add(String userId, String kind, String title, int amount) {
+        ledger(userId, kind).add(0, obj("title", title, "amount", (amount < 0 ? "" : "+") + amount, "date", LocalDate.now().toString()));
     }
 
-    /** A new account's history: its sign-up bonus and a few months of daily check-ins. */
-    private static List<JsonObject> ledger(String userId, String kind) {
-        Map<String, List<JsonObject>> kinds = LEDGERS.computeIfAbsent(userId, id -> new HashMap<>());
-        if (!kinds.containsKey(kind)) {
-            List<JsonObject> list = new ArrayList<>();
-            if (kind.equals("silver")) {
-                for (int i = 0; i < 14; i++) {
-                    list.add(obj("title", "Daily check-in", "amount", "+10", "date", LocalDate.now().minusDays(i).toString()));
-                }
-                list.add(obj("title", "Welcome bonus", "amount", "+200", "date", LocalDate.now().minusDays(14).toString()));
+    /** What the entries of a history add up to; title null: all of them. */
+    static int sum(String userId, String kind, String title) {
+        int sum = 0;
+        for (JsonObject e : ledger(userId, kind)) {
+            if (title == null || title.equals(e.get("title").getAsString())) {
+                sum += Integer.parseInt(e.get("amount").getAsString());
             }
-            kinds.put(kind, list);
         }
-        return kinds.get(kind);
+        return sum;
+    }
+
+    static int balance(String userId, String kind) {
+        return sum(userId, kind, null);
+    }
+
+    /** A user's history of a kind, newest first. */
+    private static List<JsonObject> ledger(String userId, String kind) {
+        return LEDGERS.computeIfAbsent(userId, id -> new HashMap<>()).computeIfAbsent(kind, k -> new ArrayList<>());
     }
 }

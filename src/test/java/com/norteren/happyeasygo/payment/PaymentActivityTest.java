@@ -10,6 +10,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -61,6 +62,7 @@ public class PaymentActivityTest {
 
     private static final String UTM = "?utm_source=HEGAPP&utm_medium=Payment&utm_campaign=none";
     private FlightInfo info;
+    private SearchParam search;
     private String orderId;
 
     static void until(BooleanSupplier done) throws InterruptedException {
@@ -88,7 +90,7 @@ public class PaymentActivityTest {
     public void saveOrder() throws Exception {
         StubServer.start();
         Context context = RuntimeEnvironment.getApplication();
-        SearchParam search = new SearchParam();
+        search = new SearchParam();
         search.setFrom("DEL");
         search.setTo("BOM");
         search.setAdultNum(1);
@@ -115,27 +117,34 @@ public class PaymentActivityTest {
             }
         });
         until(() -> info != null && info.getSelectedDepartFlight() != null);
+        orderId = save(1);
+        assertTrue(orderId, orderId.startsWith("HEG"));
+    }
+
+    /** Saves the order with the fare of this type (1 Saver, 2 Flexi, 3 Cashback): its id, or "!" and the message. */
+    private String save(int type) throws Exception {
+        String[] saved = new String[1];
         FlightOrder order = new FlightOrder();
         order.setFlightPsrList(Arrays.asList(traveller("Asha", FlightPsr.Type.ADULTS), traveller("Ira", FlightPsr.Type.CHILDREN)));
         order.setContactName("Asha Rao");
         order.setContactEmail("asha@example.com");
         order.setContactMob("91 9876500001");
         FlightPrice price = new FlightPrice();
-        price.setType(1);
-        new TripRepository(context).saveOrder(info, search, price, order, "", "", new TripDataSource.SaveOrderCallback() {
+        price.setType(type);
+        new TripRepository(RuntimeEnvironment.getApplication()).saveOrder(info, search, price, order, "", "", new TripDataSource.SaveOrderCallback() {
             public void onSucc(String id, String tempUserId) {
-                orderId = id;
+                saved[0] = id;
             }
 
             public void onFail(String msg) {
-                orderId = "!" + msg;
+                saved[0] = "!" + msg;
             }
 
             public void onFailEvent(String event) {
             }
         });
-        until(() -> orderId != null);
-        assertTrue(orderId, orderId.startsWith("HEG"));
+        until(() -> saved[0] != null);
+        return saved[0];
     }
 
     private ActivityController<PaymentActivity> open(String id, String phone) throws Exception {
@@ -216,6 +225,22 @@ public class PaymentActivityTest {
         Intent details = shadowOf(activity).getNextStartedActivity();
         assertEquals(DetailsActivity.class.getName(), details.getComponent().getClassName());
         assertEquals(false, details.getSerializableExtra("showFee"));
+    }
+
+    /** A Flexi fare costs more than the fare before reductions; its lines still add up to the total. */
+    @Test
+    public void flexiFareLinesAreNotNegativeAndAddUpToTheTotal() throws Exception {
+        PaymentActivity activity = open(save(2), "9876500001").get();
+        activity.findViewById(R.id.totalPriceLayout).performClick();
+        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        ViewGroup lines = popup.findViewById(R.id.priceListLayout);
+        int sum = 0;
+        for (int i = 0; i < lines.getChildCount(); i++) {
+            String value = ((TextView) lines.getChildAt(i).findViewById(R.id.priceValueText)).getText().toString();
+            assertTrue(value, value.matches("(- )?(₹ )?[0-9,]+"));
+            sum += (value.startsWith("-") ? -1 : 1) * Integer.parseInt(value.replaceAll("\\D", ""));
+        }
+        assertEquals(((TextView) popup.findViewById(R.id.totalPriceText)).getText().toString().replaceAll("\\D", ""), "" + sum);
     }
 
     public static class PayPalPosted {

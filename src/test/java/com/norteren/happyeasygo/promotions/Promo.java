@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.os.Looper;
 
+import com.norteren.happyeasygo.bean.DrawsResult;
 import com.norteren.happyeasygo.data.user.SendRegisterOTp;
 import com.norteren.happyeasygo.data.user.User;
 import com.norteren.happyeasygo.data.user.UserDataSource;
@@ -34,10 +35,9 @@ final class Promo {
 
     private static int next = 0;
 
-    /** Signs a new account up on the stand-in and keeps it as the signed-in user. */
-    static void signUp(Context context) throws InterruptedException {
+    /** Sends the sign-up OTP to a new number and answers the number. */
+    private static String newNumber(UserRepository users) throws InterruptedException {
         String mobile = "91 97000" + (10000 + next++);
-        UserRepository users = new UserRepository(context);
         Object[] got = new Object[1];
         users.requestIsRegisterAndOtp(mobile, new UserDataSource.IsRegisteredUser() {
             public void success(SendRegisterOTp otp) {
@@ -51,7 +51,14 @@ final class Promo {
             }
         });
         until(() -> got[0] != null);
-        got[0] = null;
+        return mobile;
+    }
+
+    /** Signs a new account up on the stand-in and keeps it as the signed-in user. */
+    static void signUp(Context context) throws InterruptedException {
+        UserRepository users = new UserRepository(context);
+        String mobile = newNumber(users);
+        Object[] got = new Object[1];
         users.requestOtpLogin(mobile, Users.lastOtp(mobile), mobile.replace(" ", ""), "secret77", "", true, new UserDataSource.OtpLogin() {
             public void success(NewUserRegister r) {
                 got[0] = r;
@@ -75,5 +82,47 @@ final class Promo {
         });
         until(() -> got[0] != null);
         users.saveUser((User) got[0]);
+    }
+
+    /** A friend signs up by e-mail with the invite code, as the sign-up page sends it. */
+    static void signUpFriend(Context context, String inviteCode) throws InterruptedException {
+        UserRepository users = new UserRepository(context);
+        User friend = new User();
+        String mobile = newNumber(users);
+        friend.setPhoneNum(mobile);
+        friend.setEmail("f" + mobile.replace(" ", "") + "@mail.test");
+        friend.setPassword("secret77");
+        friend.setRePassword("secret77");
+        friend.setVerCode(Users.lastOtp(mobile));
+        friend.setInviteCode(inviteCode);
+        Object[] got = new Object[1];
+        users.signUp(friend, new UserDataSource.SignUpCallback() {
+            public void succ(User user) {
+                got[0] = user;
+            }
+
+            public void fail(String msg) {
+                got[0] = msg;
+            }
+        });
+        until(() -> got[0] != null);
+        assertTrue(String.valueOf(got[0]), got[0] instanceof User);
+    }
+
+    /** Shakes n times for the signed-in user. */
+    static void draw(Context context, int n) throws InterruptedException {
+        for (int i = 0; i < n; i++) {
+            Object[] got = new Object[1];
+            new UserRepository(context).startDraws(new UserDataSource.StartDrawsCallBack() {
+                public void succ(DrawsResult drawsResult) {
+                    got[0] = drawsResult;
+                }
+
+                public void fail() {
+                    got[0] = "";
+                }
+            });
+            until(() -> got[0] != null);
+        }
     }
 }

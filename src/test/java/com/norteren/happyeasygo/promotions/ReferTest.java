@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.norteren.happyeasygo.R;
 import com.norteren.happyeasygo.contact.ContactActivity;
 import com.norteren.happyeasygo.index.IndexActivity;
+import com.norteren.heglibrary.common.SpUtil;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -47,21 +48,23 @@ public class ReferTest {
     }
 
     @Test
-    public void listsSyncedContactsAndRemindsOnce() throws Exception {
+    public void listsReferredFriendsAndRemindsOnce() throws Exception {
         Promo.signUp(context);
+        Promo.signUpFriend(context, "HEG" + SpUtil.getAsString(context, "user", "user_id"));
         ContactActivity activity = Robolectric.buildActivity(ContactActivity.class,
                 new Intent(context, ContactActivity.class).putExtra("type", 1)).setup().get();
         RecyclerView list = activity.findViewById(R.id.recyclerView);
         TextView code = activity.findViewById(R.id.inviteCodeText);
-        Promo.until(() -> list.getAdapter().getItemCount() == 3);
+        Promo.until(() -> list.getAdapter().getItemCount() == 1);
         Promo.until(() -> code.getText().length() > 0);
-        assertEquals("Referral registers: 2", ((TextView) activity.findViewById(R.id.registerTextView)).getText().toString());
+        assertEquals("Referral registers: 1", ((TextView) activity.findViewById(R.id.registerTextView)).getText().toString());
         assertEquals("1 friends await referral", ((TextView) activity.findViewById(R.id.referContactTextView)).getText().toString());
+        assertEquals("100", ((TextView) activity.findViewById(R.id.sliverTextView)).getText().toString());
 
         list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 480, 800);
-        View remind = list.getChildAt(2).findViewById(R.id.actionText);
+        View remind = list.getChildAt(0).findViewById(R.id.actionText);
         remind.performClick();
         Promo.until(() -> ShadowToast.getTextOfLatestToast() != null && ShadowToast.getTextOfLatestToast().startsWith("Reminder sent"));
         remind.performClick();

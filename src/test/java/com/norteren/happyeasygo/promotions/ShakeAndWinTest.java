@@ -10,9 +10,6 @@ import android.hardware.SensorManager;
 import android.widget.TextView;
 
 import com.norteren.happyeasygo.R;
-import com.norteren.happyeasygo.bean.DrawsResult;
-import com.norteren.happyeasygo.data.user.UserDataSource;
-import com.norteren.happyeasygo.data.user.UserRepository;
 import com.norteren.happyeasygo.shakeandwin.ShakeAndWinActivity;
 import com.norteren.happyeasygo.ui.view.dialog.DrawsResultDialog;
 
@@ -78,19 +75,7 @@ public class ShakeAndWinTest {
 
     @Test
     public void shakeWithoutChancesShowsTheNoChanceDialog() throws Exception {
-        UserRepository users = new UserRepository(context);
-        for (int i = 0; i < 3; i++) {
-            Object[] got = new Object[1];
-            users.startDraws(new UserDataSource.StartDrawsCallBack() {
-                public void succ(DrawsResult drawsResult) {
-                    got[0] = drawsResult;
-                }
-
-                public void fail() {
-                }
-            });
-            Promo.until(() -> got[0] != null);
-        }
+        Promo.draw(context, 3);
         open("0");
         shake();
         Promo.until(() -> ShadowDialog.getLatestDialog() instanceof DrawsResultDialog && ShadowDialog.getLatestDialog().isShowing());

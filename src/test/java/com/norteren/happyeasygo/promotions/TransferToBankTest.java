@@ -21,6 +21,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.ShakeFlashTransfer;
 import stubserver.StubServer;
+import stubserver.Wallet;
 
 @RunWith(RobolectricTestRunner.class)
 public class TransferToBankTest {
@@ -33,6 +34,8 @@ public class TransferToBankTest {
         StubServer.start();
         context = RuntimeEnvironment.getApplication();
         Promo.signUp(context);
+        // as the cash-back of a trip flown would (nothing in the stand-in pays an order)
+        Wallet.add(SpUtil.getAsString(context, "user", "user_id"), "cashback", "Cashback", 2500);
         activity = Robolectric.setupActivity(Transfer2BankActivity.class);
         TextView limit = activity.findViewById(R.id.perDayLimitText);
         Promo.until(() -> limit.getText().toString().endsWith("Rs. 2000"));

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -13,6 +14,7 @@ import com.norteren.happyeasygo.R;
 import com.norteren.happyeasygo.data.user.UserRepository;
 import com.norteren.happyeasygo.event.SignOutEvent;
 import com.norteren.happyeasygo.index.IndexActivity;
+import com.norteren.heglibrary.common.SpUtil;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
@@ -47,9 +49,14 @@ public class WalletTabTest {
         return activity;
     }
 
+    /** Sign-up silver, eight friends' referral silver, then two shake-and-win prizes in three draws: eleven entries. */
     @Test
     public void signedInSilverListLoadsAndPagesThenClearsOnSignOut() throws Exception {
         Promo.signUp(context);
+        for (int i = 0; i < 8; i++) {
+            Promo.signUpFriend(context, "HEG" + SpUtil.getAsString(context, "user", "user_id"));
+        }
+        Promo.draw(context, 3);
         IndexActivity activity = openWallet();
         RecyclerView list = silverList(activity);
         Promo.until(() -> list.getAdapter().getItemCount() == 10);
@@ -57,8 +64,11 @@ public class WalletTabTest {
         list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 480, 400);
+        View newest = list.getChildAt(0);
+        assertEquals("Shake & Win", ((TextView) newest.findViewById(R.id.titleText)).getText().toString());
+        assertEquals("+100", ((TextView) newest.findViewById(R.id.amountText)).getText().toString());
         list.scrollBy(0, 100000);
-        Promo.until(() -> list.getAdapter().getItemCount() == 15);
+        Promo.until(() -> list.getAdapter().getItemCount() == 11);
 
         EventBus.getDefault().post(new SignOutEvent());
         new UserRepository(context).clearUser();
