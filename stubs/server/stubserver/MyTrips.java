@@ -53,6 +53,13 @@ final class MyTrips {
             }
             return obj("code", 200, "data", reasons);
         });
+        route("trip/cancelReasons", req -> {
+            JsonArray reasons = new JsonArray();
+            for (String reason : new String[]{"Change of plans", "Found a better fare", "Booked by mistake"}) {
+                reasons.add(obj("reason", reason));
+            }
+            return obj("success", true, "data", reasons);
+        });
     }
 
     /** Sends the order's e-ticket or invoice to its contact e-mail address. */

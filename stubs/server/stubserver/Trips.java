@@ -316,6 +316,14 @@ final class Trips {
             t[2].addProperty("refundAmount", refundOf(t[0], t[1], t[2]));
             t[2].addProperty("reason", req.get("reasonType"));
         }
+        // an order whose tickets are all refunded is cancelled
+        boolean all = true;
+        for (JsonElement e : first[0].getAsJsonArray("trips")) {
+            for (JsonElement p : e.getAsJsonObject().getAsJsonArray("travellers")) {
+                all &= "Cancelled".equals(p.getAsJsonObject().get("status").getAsString());
+            }
+        }
+        first[0].addProperty("cancelled", all);
         REFUND_OTPS.remove(first[0].get("orderId").getAsString());
         return obj("succ", true);
     }

@@ -149,18 +149,17 @@ public class TripCancelPresenter implements TripCancelContract.Presenter {
         this.cancellationType = cancellationType;
     }
 
+    /** Paid, refund and cancellation fee of the leg's ticked travellers. */
     @Override
     public void loadRefundInfoDialog(int direct) {
         List<Traveller> travellers = direct == 0 ? departTravellers : returnTravellers;
-        double perPerson = 0, charge = 0;
+        double paid = 0, refund = refundOf(travellers, true);
         for (Traveller traveller : travellers) {
-            if (CAN_REFUND_TICKET.equals(traveller.getStatus())) {
-                perPerson = traveller.getRefundAmount();
-                charge = traveller.getFare() + traveller.getTax() - perPerson;
-                break;
+            if (CAN_REFUND_TICKET.equals(traveller.getStatus()) && traveller.isCheck()) {
+                paid += traveller.getFare() + traveller.getTax();
             }
         }
-        view.showRefundInfoDialog(perPerson, charge, refundOf(travellers, true));
+        view.showRefundInfoDialog(paid, refund, paid - refund);
     }
 
     @Override

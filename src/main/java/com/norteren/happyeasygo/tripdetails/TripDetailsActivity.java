@@ -1,22 +1,32 @@
 package com.norteren.happyeasygo.tripdetails;
 
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.text.TextUtils;
+import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
 import com.norteren.happyeasygo.R;
 import com.norteren.happyeasygo.base.BaseContentActivity;
+import com.norteren.happyeasygo.bean.RefundTicketReason;
 import com.norteren.happyeasygo.data.common.Traveller;
 import com.norteren.happyeasygo.data.trip.TripDataSource;
 import com.norteren.happyeasygo.data.trip.TripDetail;
 import com.norteren.happyeasygo.data.trip.TripDetailInfo;
 import com.norteren.happyeasygo.data.trip.TripRepository;
 import com.norteren.happyeasygo.data.trip.Voyage;
+import com.norteren.happyeasygo.payment.PaymentActivity;
 import com.norteren.happyeasygo.tripcancel.TripCancelActivity;
 import com.norteren.happyeasygo.tripchange.TripChangeActivity;
+import com.norteren.happyeasygo.ui.view.CancelPaymentDialog;
 
-/** A trip's legs, travellers, state and amounts, with its e-ticket, invoice, cancel and change actions. */
+import java.util.List;
+
+/**
+ * A trip's legs, travellers, state and amounts, with its e-ticket and invoice; an order to be paid offers pay and
+ * cancel, a paid one ticket cancel and change for the traveller picked.
+ */
 public class TripDetailsActivity extends BaseContentActivity {
     private TripRepository tripRepository;
     private TripDetailInfo tripDetailInfo;
@@ -43,8 +53,39 @@ public class TripDetailsActivity extends BaseContentActivity {
         findViewById(R.id.invoiceBtn).setOnClickListener(v -> tripRepository.downLoadInvoice(tripId, phoneNo, show()));
         findViewById(R.id.sendTicketBtn).setOnClickListener(v -> tripRepository.sendTripItinerary(tripId, show()));
         findViewById(R.id.sendInvoiceBtn).setOnClickListener(v -> tripRepository.sendInvoiceToEmail(orderId, show()));
-        findViewById(R.id.cancelBtn).setOnClickListener(v -> open(TripCancelActivity.class.getName()));
-        findViewById(R.id.changeBtn).setOnClickListener(v -> open(TripChangeActivity.class.getName()));
+        findViewById(R.id.cancelBtn).setOnClickListener(v -> pick(TripCancelActivity.class.getName()));
+        findViewById(R.id.changeBtn).setOnClickListener(v -> pick(TripChangeActivity.class.getName()));
+        findViewById(R.id.payBtn).setOnClickListener(v -> startActivity(new Intent(this, PaymentActivity.class)
+                .putExtra(PaymentActivity.ORDER_ID, orderId).putExtra(PaymentActivity.TRIP_ID, tripId).putExtra(PaymentActivity.TOKEN, token)
+                .putExtra(PaymentActivity.PHONE_NO, tripDetailInfo.getOrder().getCancatInfo())
+                .putExtra(PaymentActivity.TYPE, PaymentActivity.TRIP_DETAIL).putExtra(PaymentActivity.TO_BE_PAID, true)));
+        findViewById(R.id.cancelOrderBtn).setOnClickListener(v -> tripRepository.getRefundTicketReason(new TripDataSource.GetRefundTicketReasonCallback() {
+            @Override
+            public void onSucc(List<RefundTicketReason> reasons) {
+                CancelPaymentDialog dialog = new CancelPaymentDialog(TripDetailsActivity.this, (d, reason) -> {
+                    d.dismiss();
+                    tripRepository.cancelOrder(orderId, reason, new TripDataSource.CancelOrderCallback() {
+                        @Override
+                        public void onSucc() {
+                            toast("The order has been cancelled.");
+                            load();
+                        }
+
+                        @Override
+                        public void onFail(String msg) {
+                            toast(msg);
+                        }
+                    });
+                });
+                dialog.show();
+                dialog.setData(reasons);
+            }
+
+            @Override
+            public void onFail(String msg) {
+                toast(msg);
+            }
+        }));
     }
 
     @Override
@@ -53,13 +94,20 @@ public class TripDetailsActivity extends BaseContentActivity {
         load();
     }
 
-    private void open(String activity) {
-        if (tripDetailInfo == null) {
-            return;
+    /** Asks which traveller of the first leg is meant, then opens the screen with that position. */
+    private void pick(String activity) {
+        List<Traveller> travellers = tripDetailInfo.getTriplist().get(0).getTravellerinfo();
+        String[] names = new String[travellers.size()];
+        for (int i = 0; i < names.length; i++) {
+            names[i] = travellers.get(i).getName();
         }
+        new AlertDialog.Builder(this).setTitle("Traveller").setItems(names, (d, pos) -> open(activity, pos)).show();
+    }
+
+    private void open(String activity, int pos) {
         Intent intent = new Intent().setClassName(this, activity);
         intent.putExtra("unSignData", tripDetailInfo);
-        intent.putExtra("pos", 0);
+        intent.putExtra("pos", pos);
         intent.putExtra("tripId", tripId);
         startActivity(intent);
     }
@@ -68,14 +116,18 @@ public class TripDetailsActivity extends BaseContentActivity {
         return new TripDataSource.CommonCallBack() {
             @Override
             public void succ(String msg) {
-                Toast.makeText(TripDetailsActivity.this, msg, Toast.LENGTH_SHORT).show();
+                toast(msg);
             }
 
             @Override
             public void fail(String msg) {
-                Toast.makeText(TripDetailsActivity.this, msg, Toast.LENGTH_SHORT).show();
+                toast(msg);
             }
         };
+    }
+
+    private void toast(String msg) {
+        Toast.makeText(this, msg, Toast.LENGTH_SHORT).show();
     }
 
     private void load() {
@@ -85,6 +137,12 @@ public class TripDetailsActivity extends BaseContentActivity {
                     public void succ(TripDetailInfo info) {
                         tripDetailInfo = info;
                         detailText.setText(describe(info));
+                        String state = info.getOrder().getState();
+                        boolean toBePaid = "To be paid".equals(state), paid = "Upcoming".equals(state) || "Completed".equals(state);
+                        findViewById(R.id.payBtn).setVisibility(toBePaid ? View.VISIBLE : View.GONE);
+                        findViewById(R.id.cancelOrderBtn).setVisibility(toBePaid ? View.VISIBLE : View.GONE);
+                        findViewById(R.id.cancelBtn).setVisibility(paid ? View.VISIBLE : View.GONE);
+                        findViewById(R.id.changeBtn).setVisibility(paid ? View.VISIBLE : View.GONE);
                     }
 
                     @Override

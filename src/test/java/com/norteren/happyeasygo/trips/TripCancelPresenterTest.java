@@ -104,7 +104,7 @@ public class TripCancelPresenterTest {
         presenter.start();
         presenter.setTravellersList(1, true);
         presenter.loadRefundInfoDialog(0);
-        assertEquals(Arrays.asList(2700.0, 3000.0, 4700.0), Arrays.asList(refundDialogs.get(0)));
+        assertEquals("paid, refund, fee", Arrays.asList(11400.0, 4700.0, 6700.0), Arrays.asList(refundDialogs.get(0)));
     }
 
     @Test

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.DatePickerDialog;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -40,9 +41,11 @@ import com.norteren.happyeasygo.data.trip.TripRepository;
 import com.norteren.happyeasygo.index.IndexActivity;
 import com.norteren.happyeasygo.index.TripFilterType;
 import com.norteren.happyeasygo.index.trip.flight.FlightTripFragment;
+import com.norteren.happyeasygo.payment.PaymentActivity;
 import com.norteren.happyeasygo.tripcancel.TripCancelActivity;
 import com.norteren.happyeasygo.tripchange.TripChangeActivity;
 import com.norteren.happyeasygo.tripdetails.TripDetailsActivity;
+import com.norteren.happyeasygo.ui.view.CancelPaymentDialog;
 import com.norteren.happyeasygo.verifyotp.VerifyOtpActivity;
 
 import org.junit.Before;
@@ -51,6 +54,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -59,6 +63,7 @@ import java.util.Arrays;
 import java.util.Calendar;
 import java.util.function.BooleanSupplier;
 
+import stubserver.Paid;
 import stubserver.StubServer;
 import stubserver.Users;
 
@@ -226,6 +231,14 @@ public class TripScreensTest {
         root.findViewById(R.id.toBePayLinear).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         await(() -> rowOf(list, orderId) != null);
+        list.getChildAt(list.indexOfChild(rowOf(list, orderId)) + 1).performClick();
+        Intent pay = shadowOf(index).getNextStartedActivity();
+        assertEquals(orderId, pay.getStringExtra(PaymentActivity.ORDER_ID));
+        assertEquals(orderId + "-1", pay.getStringExtra(PaymentActivity.TRIP_ID));
+        assertEquals(PaymentActivity.TRIP, pay.getStringExtra(PaymentActivity.TYPE));
+        assertTrue(pay.getBooleanExtra(PaymentActivity.TO_BE_PAID, false));
+        Activity payment = Robolectric.buildActivity(PaymentActivity.class, pay).setup().get();
+        await(() -> ((TextView) payment.findViewById(R.id.totalPriceText)).getText().length() > 0);
         rowOf(list, orderId).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         Intent open = shadowOf(index).getNextStartedActivity();
@@ -240,38 +253,84 @@ public class TripScreensTest {
         details.findViewById(R.id.sendTicketBtn).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         await(() -> "The e-ticket has been sent to asha@example.com.".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(View.GONE, details.findViewById(R.id.cancelBtn).getVisibility());
+        details.findViewById(R.id.payBtn).performClick();
+        assertEquals(PaymentActivity.TRIP_DETAIL, shadowOf(details).getNextStartedActivity().getStringExtra(PaymentActivity.TYPE));
+
+        details.findViewById(R.id.cancelOrderBtn).performClick();
+        await(() -> ShadowDialog.getLatestDialog() instanceof CancelPaymentDialog);
+        Dialog reasons = ShadowDialog.getLatestDialog();
+        ((ViewGroup) reasons.findViewById(R.id.reasonGroup)).getChildAt(0).performClick();
+        reasons.findViewById(R.id.confirmBtn).performClick();
+        await(() -> "The order has been cancelled.".equals(ShadowToast.getTextOfLatestToast()));
+        await(() -> text.getText().toString().startsWith("Order " + orderId + "  Cancelled"));
+        assertEquals(View.GONE, details.findViewById(R.id.cancelOrderBtn).getVisibility());
+        root.findViewById(R.id.cancelPayLinear).performClick();
+        await(() -> rowOf(list, orderId) != null && "Cancelled".equals(((OrderData.OrderItem) rowOf(list, orderId).getTag()).getStatus()));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
+    /** Opens the order's details and, through Cancel, the cancel screen for the traveller picked at pos. */
+    private Activity cancelFor(String orderId, int pos) throws Exception {
+        Intent intent = new Intent(context, TripDetailsActivity.class).putExtra("orderId", orderId).putExtra("tripId", orderId + "-1")
+                .putExtra("phoneNo", phone);
+        TripDetailsActivity details = Robolectric.buildActivity(TripDetailsActivity.class, intent).setup().get();
+        await(() -> details.findViewById(R.id.cancelBtn).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, details.findViewById(R.id.payBtn).getVisibility());
         details.findViewById(R.id.cancelBtn).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        Intent cancel = shadowOf(details).getNextStartedActivity();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(pos);
+        Intent cancel = shadowOf(details).getNextStartedActivityForResult().intent;
         assertEquals(TripCancelActivity.class.getName(), cancel.getComponent().getClassName());
-        assertNotNull(cancel.getSerializableExtra("unSignData"));
-        assertEquals(open.getStringExtra("tripId"), cancel.getStringExtra("tripId"));
+        assertEquals(pos, cancel.getIntExtra("pos", -1));
+        Activity activity = Robolectric.buildActivity(TripCancelActivity.class, cancel).setup().get();
+        RecyclerView reasons = activity.findViewById(R.id.reasonRecycleView);
+        await(() -> reasons.getAdapter().getItemCount() == 3);
+        return activity;
+    }
+
+    private static String text(Dialog dialog, int id) {
+        return ((TextView) dialog.findViewById(id)).getText().toString();
     }
 
     @Test
-    public void cancelOneTravellerWithTheOtpRefundsAndCancelsOnTheStandIn() throws Exception {
+    public void paidOrderRefundsThePickedTravellerWithTheOtpThenAllAndIsCancelled() throws Exception {
         String orderId = saveOrder();
-        TripDetailInfo info = detail(orderId);
-        Traveller adult = info.getTriplist().get(0).getTravellerinfo().get(0);
-        Intent intent = new Intent(context, TripCancelActivity.class).putExtra("unSignData", info).putExtra("pos", 0)
-                .putExtra("tripId", info.getTriplist().get(0).getId());
-        Activity cancel = Robolectric.buildActivity(TripCancelActivity.class, intent).setup().get();
-        RecyclerView reasons = cancel.findViewById(R.id.reasonRecycleView);
-        await(() -> reasons.getAdapter().getItemCount() == 3 || ShadowToast.shownToastCount() > 0);
-        assertEquals(ShadowToast.getTextOfLatestToast(), 3, reasons.getAdapter().getItemCount());
-        assertTrue(adult.getRefundAmount() > 0);
-        assertEquals("Refund(Per Person):Rs." + adult.getRefundAmount(), ((Button) cancel.findViewById(R.id.refundRsBtn)).getText().toString());
+        Paid.order(orderId);
+        Traveller child = detail(orderId).getTriplist().get(0).getTravellerinfo().get(1);
+        Activity cancel = cancelFor(orderId, 1);
+        assertEquals("Refund(Per Person):Rs." + detail(orderId).getTriplist().get(0).getTravellerinfo().get(0).getRefundAmount(),
+                ((Button) cancel.findViewById(R.id.refundRsBtn)).getText().toString());
         assertEquals(View.VISIBLE, cancel.findViewById(R.id.returnTripLayout).getVisibility());
+        cancel.findViewById(R.id.refundRsBtn).performClick();
+        Dialog figures = ShadowDialog.getLatestDialog();
+        int paid = child.getFare() + child.getTax(), refund = (int) child.getRefundAmount();
+        assertTrue(refund > 0 && refund < paid);
+        assertEquals("Rs. " + paid, text(figures, R.id.payAmountText));
+        assertEquals("Rs. " + refund, text(figures, R.id.refundText));
+        assertEquals("Rs. " + (paid - refund), text(figures, R.id.cancellationFeeText));
+        figures.dismiss();
 
         cancel.findViewById(R.id.confirmBtn).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("Please select a reason for cancellation", ShadowToast.getTextOfLatestToast());
+        confirmRefund(cancel, true);
+        TripDetailInfo after = detail(orderId);
+        Traveller cancelled = after.getTriplist().get(0).getTravellerinfo().get(1);
+        assertEquals("Cancelled", cancelled.getStatus());
+        assertEquals(child.getRefundAmount(), cancelled.getRefundAmount(), 0.001);
+        assertEquals("Cancelled", after.getTriplist().get(1).getTravellerinfo().get(1).getStatus());
+        assertEquals("1", after.getTriplist().get(0).getTravellerinfo().get(0).getStatus());
+        assertEquals("Upcoming", after.getOrder().getState());
+
+        confirmRefund(cancelFor(orderId, 0), false);
+        assertEquals("Cancelled", detail(orderId).getOrder().getState());
+    }
+
+    /** Picks the first reason, agrees to the terms and confirms with the OTP sent (after a wrong one first, if asked). */
+    private void confirmRefund(Activity cancel, boolean wrongOtpFirst) throws Exception {
+        RecyclerView reasons = cancel.findViewById(R.id.reasonRecycleView);
         layout(cancel.getWindow().getDecorView());
         ((ViewGroup) reasons.getChildAt(0)).getChildAt(0).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        cancel.findViewById(R.id.confirmBtn).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("Please agree to the Terms & Conditions", ShadowToast.getTextOfLatestToast());
         ((CheckBox) cancel.findViewById(R.id.tcCheckbox)).setChecked(true);
         cancel.findViewById(R.id.confirmBtn).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -279,25 +338,18 @@ public class TripScreensTest {
         Intent verify = shadowOf(cancel).getNextStartedActivityForResult().intent;
         assertEquals(VerifyOtpActivity.class.getName(), verify.getComponent().getClassName());
         String otp = Users.lastOtp("91 " + phone);
-        assertNotNull(otp);
-
         Activity verifyOtp = Robolectric.buildActivity(VerifyOtpActivity.class, verify).setup().get();
-        ((EditText) verifyOtp.findViewById(R.id.verCodeEdit)).setText(otp.equals("000000") ? "111111" : "000000");
-        verifyOtp.findViewById(R.id.confirmBtn).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        await(() -> "The OTP is not correct.".equals(ShadowToast.getTextOfLatestToast()));
+        if (wrongOtpFirst) {
+            ((EditText) verifyOtp.findViewById(R.id.verCodeEdit)).setText(otp.equals("000000") ? "111111" : "000000");
+            verifyOtp.findViewById(R.id.confirmBtn).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            await(() -> "The OTP is not correct.".equals(ShadowToast.getTextOfLatestToast()));
+        }
         ((EditText) verifyOtp.findViewById(R.id.verCodeEdit)).setText(otp);
         verifyOtp.findViewById(R.id.confirmBtn).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         await(verifyOtp::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(verifyOtp).getResultCode());
-
-        TripDetailInfo after = detail(orderId);
-        Traveller cancelled = after.getTriplist().get(0).getTravellerinfo().get(0);
-        assertEquals("Cancelled", cancelled.getStatus());
-        assertEquals(adult.getRefundAmount(), cancelled.getRefundAmount(), 0.001);
-        assertEquals("Cancelled", after.getTriplist().get(1).getTravellerinfo().get(0).getStatus());
-        assertEquals("1", after.getTriplist().get(0).getTravellerinfo().get(1).getStatus());
     }
 
     @Test

@@ -27,6 +27,8 @@ public interface FlightTripContract {
         void showLandPageEntrance(boolean show);
 
         void showTripDetailsUI(String orderId, String tripId, String token, String emailOrPhone);
+
+        void showPaymentUI(String orderId, String tripId, String token, String emailOrPhone);
     }
 
     interface Presenter extends BasePresenter {
@@ -37,5 +39,7 @@ public interface FlightTripContract {
         void verifyOtp(String emailOrPhone, String otp);
 
         void openTrip(OrderData.OrderItem trip);
+
+        void payTrip(OrderData.OrderItem trip);
     }
 }

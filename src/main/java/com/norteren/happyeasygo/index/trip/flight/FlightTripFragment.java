@@ -21,6 +21,7 @@ import com.norteren.happyeasygo.R;
 import com.norteren.happyeasygo.base.BaseFragment;
 import com.norteren.happyeasygo.bean.OrderData;
 import com.norteren.happyeasygo.data.ad.Ad;
+import com.norteren.happyeasygo.payment.PaymentActivity;
 import com.norteren.happyeasygo.ui.view.AnimationEdit;
 
 import java.util.List;
@@ -161,6 +162,12 @@ public class FlightTripFragment extends BaseFragment implements FlightTripContra
             row.setTag(trip);
             row.setOnClickListener(v -> presenter.openTrip(trip));
             list.addView(row);
+            if (FlightTripPresenter.TO_BE_PAID.equals(trip.getStatus())) {
+                Button pay = new Button(getContext());
+                pay.setText("Pay");
+                pay.setOnClickListener(v -> presenter.payTrip(trip));
+                list.addView(pay);
+            }
         }
     }
 
@@ -205,6 +212,14 @@ public class FlightTripFragment extends BaseFragment implements FlightTripContra
     @Override
     public void showTripDetailsUI(String orderId, String tripId, String token, String emailOrPhone) {
         showTripDetailsUI(orderId, "", tripId, token, emailOrPhone, false);
+    }
+
+    /** The payment screen for a trip to be paid; a guest's contact goes as the phone number it is looked up with. */
+    @Override
+    public void showPaymentUI(String orderId, String tripId, String token, String emailOrPhone) {
+        startActivity(new Intent(getContext(), PaymentActivity.class).putExtra(PaymentActivity.ORDER_ID, orderId)
+                .putExtra(PaymentActivity.TRIP_ID, tripId).putExtra(PaymentActivity.TOKEN, token).putExtra(PaymentActivity.PHONE_NO, emailOrPhone)
+                .putExtra(PaymentActivity.TYPE, PaymentActivity.TRIP).putExtra(PaymentActivity.TO_BE_PAID, true));
     }
 
     @Override

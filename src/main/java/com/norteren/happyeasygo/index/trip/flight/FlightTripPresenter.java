@@ -158,4 +158,10 @@ public class FlightTripPresenter implements FlightTripContract.Presenter {
         boolean signedIn = User.isSignedIn(context);
         view.showTripDetailsUI(trip.getOrderId(), trip.getTripId(), signedIn ? "" : token(), signedIn ? "" : emailOrPhone());
     }
+
+    @Override
+    public void payTrip(OrderData.OrderItem trip) {
+        boolean signedIn = User.isSignedIn(context);
+        view.showPaymentUI(trip.getOrderId(), trip.getTripId(), signedIn ? "" : token(), signedIn ? "" : emailOrPhone());
+    }
 }
