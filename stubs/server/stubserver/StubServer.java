@@ -132,6 +132,7 @@ public final class StubServer {
             return;
         }
         Flights.register();
+        AddOns.register();
         Trips.register();
         Users.register();
         Accounts.register();

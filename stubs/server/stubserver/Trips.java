@@ -171,6 +171,7 @@ final class Trips {
                 "gstInfo", req.body.get("ordersGSTInfo"), "trips", trips, "cashBack", cashBack,
                 "fee", obj("bf", bf, "gst", gst, "cf", cf, "hg", 0, "hs", 0, "dist", dist + rtd, "cn", coupon, "insp", insurance),
                 "total", bf + gst + cf - rtd - coupon + insurance));
+        AddOns.charge(ORDERS.get(orderId), req.get("addonSwitchToken"));
         return obj("success", true, "orderId", orderId, "temUserId", tempUserId, "tempUserId", tempUserId);
     }
 
@@ -232,7 +233,7 @@ final class Trips {
         return obj("code", 0, "data", obj("intl", intl, "triplist", triplist, "gstInfo", order.get("gstInfo"),
                 "order", obj("orderid", order.get("orderId"), "cancatInfo", order.get("contactMob"), "state", state(order),
                         "dealPayAmount", order.get("total"), "fee", fee,
-                        "feeNew", obj("amp", 0, "asp", 0, "abp", 0, "cip", 0, "cipd", 0, "bddetail", new JsonArray()))));
+                        "feeNew", obj("amp", AddOns.amount(order, "amp"), "asp", AddOns.amount(order, "asp"), "abp", AddOns.amount(order, "abp"), "cip", 0, "cipd", 0, "bddetail", new JsonArray()))));
     }
 
     private static String shown(String dt) {

@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
+import java.util.List;
 
 /** A horizontal row of segment names ("DEL-BOM"); a tap reports the segment's position. */
 public class AddOnsSegmentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
@@ -21,6 +22,12 @@ public class AddOnsSegmentAdapter extends RecyclerView.Adapter<RecyclerView.View
     public AddOnsSegmentAdapter(ArrayList<String> segments, AddOnsSegmentItemClick itemClick) {
         this.segments = segments;
         this.itemClick = itemClick;
+    }
+
+    public void replaceData(List<String> data) {
+        segments.clear();
+        segments.addAll(data);
+        notifyDataSetChanged();
     }
 
     @NonNull

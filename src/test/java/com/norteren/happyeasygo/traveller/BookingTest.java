@@ -75,7 +75,7 @@ public class BookingTest {
         enabled.setBoolean(null, true);
     }
 
-    static <T extends Activity> T open(Class<T> type, Intent intent) {
+    public static <T extends Activity> T open(Class<T> type, Intent intent) {
         org.robolectric.android.controller.ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
         OPENED.add(controller);
         return controller.get();
@@ -95,7 +95,7 @@ public class BookingTest {
         OPENED.clear();
     }
 
-    static void await(BooleanSupplier done) throws InterruptedException {
+    public static void await(BooleanSupplier done) throws InterruptedException {
         long end = System.currentTimeMillis() + 10000;
         while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
@@ -104,12 +104,12 @@ public class BookingTest {
         assertTrue("timed out", done.getAsBoolean());
     }
 
-    static void signIn() {
+    public static void signIn() {
         SpUtil.put(RuntimeEnvironment.getApplication(), "user", "user_id", "U-booking");
     }
 
     /** Utils.isFastClick lets one click a second through. */
-    static void click(Activity activity, int id) {
+    public static void click(Activity activity, int id) {
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1100));
         activity.findViewById(id).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -157,7 +157,7 @@ public class BookingTest {
         return activity;
     }
 
-    static TravellerActivity travellers(int row) throws Exception {
+    public static TravellerActivity travellers(int row) throws Exception {
         FlightConfirmActivity confirm = confirm(row);
         click(confirm, R.id.continueBtn);
         Intent started = shadowOf(confirm).getNextStartedActivity();
@@ -168,7 +168,7 @@ public class BookingTest {
         return activity;
     }
 
-    static void addAdult(TravellerActivity activity, String first, String last) throws Exception {
+    public static void addAdult(TravellerActivity activity, String first, String last) throws Exception {
         RecyclerView list = activity.findViewById(R.id.travellerListView);
         RecyclerView.ViewHolder holder = list.getAdapter().onCreateViewHolder(list, 0);
         list.getAdapter().onBindViewHolder(holder, 0);
@@ -184,7 +184,7 @@ public class BookingTest {
         assertTrue(add.isFinishing());
     }
 
-    static void contact(TravellerActivity activity, String name, String email, String mobile) {
+    public static void contact(TravellerActivity activity, String name, String email, String mobile) {
         ((EditText) activity.findViewById(R.id.contactNameEdit)).setText(name);
         ((EditText) activity.findViewById(R.id.contactEmailEdit)).setText(email);
         ((EditText) activity.findViewById(R.id.contactMobEdit)).setText(mobile);
@@ -192,7 +192,7 @@ public class BookingTest {
     }
 
     /** Continue first offers health cover once; "next time" goes on without it. */
-    static void skipHealthOffer() {
+    public static void skipHealthOffer() {
         android.widget.PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertNotNull(pop);
         pop.getContentView().findViewById(R.id.nextTimeText).performClick();
@@ -245,7 +245,7 @@ public class BookingTest {
         assertEquals("Oops! This is an invalid Email ID", ShadowToast.getTextOfLatestToast());
     }
 
-    static int total(Activity activity) {
+    public static int total(Activity activity) {
         return (int) Double.parseDouble(((TextView) activity.findViewById(R.id.totalPriceText)).getText().toString().replaceAll("[^0-9.]", ""));
     }
 

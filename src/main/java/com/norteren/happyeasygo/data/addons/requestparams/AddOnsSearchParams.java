@@ -5,6 +5,14 @@ public class AddOnsSearchParams implements java.io.Serializable {
     private String addonSwitchToken;
     private FareAddOnsAvReq fareAddonAvReq;
 
+    public String getToken() {
+        return token;
+    }
+
+    public String getAddonSwitchToken() {
+        return addonSwitchToken;
+    }
+
     public void setToken(String token) {
         this.token = token;
     }
