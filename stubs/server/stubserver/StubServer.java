@@ -145,6 +145,7 @@ public final class StubServer {
         Home.register();
         Hotels.register();
         ShakeFlashTransfer.register();
+        Profile.register();
         server.createContext("/", StubServer::dispatch);
         server.start();
     }

@@ -9,7 +9,10 @@ import com.norteren.happyeasygo.data.user.UserDataSource;
 import com.norteren.happyeasygo.data.user.UserRepository;
 import com.norteren.heglibrary.common.SpUtil;
 
-/** Binds a mobile number to the signed-in account: an OTP is sent to it, then number and OTP are checked. */
+/**
+ * Binds a mobile number to the signed-in account (or changes it): an OTP is sent to it, then number and
+ * OTP are checked; RESULT_OK once bound.
+ */
 public class BindPhoneActivity extends BaseContentActivity {
 
     private UserDataSource userDataSource;
@@ -52,6 +55,7 @@ public class BindPhoneActivity extends BaseContentActivity {
                 public void succ(String msg) {
                     SpUtil.put(BindPhoneActivity.this, "user", "cellphone", phone);
                     showToast(msg);
+                    setResult(RESULT_OK);
                     finish();
                 }
 

@@ -121,6 +121,11 @@ public class Constants {
         public static final String USER_SIGN_UP = BASE_URL + "user/signUp";
         public static final String USER_BIND_PHONE_OTP = BASE_URL + "user/bindPhone/otp";
         public static final String USER_BIND_PHONE = BASE_URL + "user/bindPhone";
+        public static final String USER_OWN_OTP = BASE_URL + "user/ownOtp";
+        public static final String USER_CHANGE_PWD = BASE_URL + "user/changePwd";
+        public static final String USER_VERIFY_OLD_EMAIL = BASE_URL + "user/email/verifyOld";
+        public static final String USER_NEW_EMAIL_OTP = BASE_URL + "user/email/otp";
+        public static final String USER_CHANGE_EMAIL = BASE_URL + "user/email/change";
         public static final String GET_COUNTRY_CODE = BASE_URL + "config/countries";
         public static final String USER_COUPONS = BASE_URL + "user/coupons";
         public static final String USER_BOOKING_COUPONS = BASE_URL + "user/coupons/booking";

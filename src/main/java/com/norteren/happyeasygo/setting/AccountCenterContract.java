@@ -29,6 +29,8 @@ public interface AccountCenterContract {
 
         void showChangeJob();
 
+        void showChangeJobResult(boolean succ, String job, String msg);
+
         void showMe();
     }
 
@@ -54,5 +56,7 @@ public interface AccountCenterContract {
         void modifyPhone();
 
         void showChangeJob();
+
+        void changeJob(String job);
     }
 }

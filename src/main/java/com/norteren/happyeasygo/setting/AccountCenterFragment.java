@@ -1,7 +1,9 @@
 package com.norteren.happyeasygo.setting;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.DatePickerDialog;
+import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -13,19 +15,25 @@ import androidx.annotation.Nullable;
 
 import com.norteren.happyeasygo.R;
 import com.norteren.happyeasygo.base.BaseFragment;
+import com.norteren.happyeasygo.bindphone.BindPhoneActivity;
+import com.norteren.happyeasygo.changeemail.ChangeEmailActivity;
+import com.norteren.happyeasygo.changename.ChangeNameActivity;
+import com.norteren.happyeasygo.changepassword.ChangePasswordActivity;
 import com.norteren.happyeasygo.data.user.User;
 
 import java.util.Calendar;
 import java.util.Locale;
 
 /**
- * The account page: the profile from the server, birthday and gender changes, sign out.
- * Sex: 1 male, 2 female.
+ * The account page: the profile from the server; name, e-mail, phone, password, birthday, gender
+ * and job changes; sign out. Sex: 1 male, 2 female. The page reloads after a change screen succeeds.
  */
 public class AccountCenterFragment extends BaseFragment implements AccountCenterContract.View {
 
+    private static final int REQUEST_CHANGE = 71;
+    private static final String[] JOBS = {"Student", "Salaried", "Self-employed", "Business", "Retired", "Other"};
     private AccountCenterContract.Presenter presenter;
-    private TextView nameText, emailText, phoneText, birthdayText, sexText;
+    private TextView nameText, emailText, phoneText, birthdayText, sexText, jobText;
 
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
@@ -35,8 +43,14 @@ public class AccountCenterFragment extends BaseFragment implements AccountCenter
         phoneText = view.findViewById(R.id.phoneText);
         birthdayText = view.findViewById(R.id.birthdayText);
         sexText = view.findViewById(R.id.sexText);
+        jobText = view.findViewById(R.id.jobText);
+        nameText.setOnClickListener(v -> presenter.changeName());
+        emailText.setOnClickListener(v -> presenter.changeEmail());
+        phoneText.setOnClickListener(v -> presenter.modifyPhone());
         birthdayText.setOnClickListener(v -> presenter.checkDate());
         sexText.setOnClickListener(v -> presenter.changeGender());
+        jobText.setOnClickListener(v -> presenter.showChangeJob());
+        view.findViewById(R.id.pwdText).setOnClickListener(v -> presenter.changePassword());
         view.findViewById(R.id.signOutText).setOnClickListener(v -> presenter.signOut());
         return view;
     }
@@ -73,6 +87,7 @@ public class AccountCenterFragment extends BaseFragment implements AccountCenter
         phoneText.setText(info.getCellphone());
         birthdayText.setText(info.getBirthDate());
         sexText.setText(sexName(info.getSex()));
+        jobText.setText(info.getJob());
     }
 
     private static String sexName(String sex) {
@@ -123,24 +138,45 @@ public class AccountCenterFragment extends BaseFragment implements AccountCenter
         finish();
     }
 
-    // This page has no entries for the e-mail, password, name, phone or job changes.
     @Override
     public void showChangeEmailUI(boolean hasEmail) {
+        startActivityForResult(new Intent(getActivity(), ChangeEmailActivity.class).putExtra("hasEmail", hasEmail), REQUEST_CHANGE);
     }
 
     @Override
     public void showChangePwd() {
+        startActivityForResult(new Intent(getActivity(), ChangePasswordActivity.class), REQUEST_CHANGE);
     }
 
     @Override
     public void showChangeName() {
+        startActivityForResult(new Intent(getActivity(), ChangeNameActivity.class), REQUEST_CHANGE);
+    }
+
+    // The bind screen sends a code to the new number and stores it on the account.
+    @Override
+    public void showModifyPhone() {
+        startActivityForResult(new Intent(getActivity(), BindPhoneActivity.class), REQUEST_CHANGE);
     }
 
     @Override
-    public void showModifyPhone() {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == REQUEST_CHANGE && resultCode == Activity.RESULT_OK) {
+            presenter.getMyUserInfo();
+        }
     }
 
     @Override
     public void showChangeJob() {
+        new AlertDialog.Builder(getActivity()).setItems(JOBS, (dialog, which) -> presenter.changeJob(JOBS[which])).show();
+    }
+
+    @Override
+    public void showChangeJobResult(boolean succ, String job, String msg) {
+        showToast(msg);
+        if (succ && isAdded()) {
+            jobText.setText(job);
+        }
     }
 }

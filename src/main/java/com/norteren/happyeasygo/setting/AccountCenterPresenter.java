@@ -227,6 +227,25 @@ public class AccountCenterPresenter implements AccountCenterContract.Presenter{
         view.showChangeJob();
     }
 
+    // Saved like birthday and sex.
+    @Override
+    public void changeJob(final String job) {
+        view.setLoadingIndicator(true);
+        userDataSource.changeUserInfo("job", job, new UserDataSource.ChangeUserInfoCallBack() {
+            @Override
+            public void succ(String msg) {
+                view.setLoadingIndicator(false);
+                view.showChangeJobResult(true, job, msg);
+            }
+
+            @Override
+            public void fail(String errorMsg) {
+                view.setLoadingIndicator(false);
+                view.showChangeJobResult(false, job, errorMsg);
+            }
+        });
+    }
+
     @Override
     public void start() {
         getMyUserInfo();

@@ -18,12 +18,12 @@ import java.util.function.BooleanSupplier;
 import stubserver.Users;
 
 /** Test steps shared by the wallet and promotion tests. */
-final class Promo {
+public final class Promo {
 
     private Promo() {
     }
 
-    static void until(BooleanSupplier done) throws InterruptedException {
+    public static void until(BooleanSupplier done) throws InterruptedException {
         long end = System.currentTimeMillis() + 10000;
         while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
@@ -35,7 +35,7 @@ final class Promo {
     private static int next = 0;
 
     /** Signs a new account up on the stand-in and keeps it as the signed-in user. */
-    static void signUp(Context context) throws InterruptedException {
+    public static void signUp(Context context) throws InterruptedException {
         String mobile = "91 97000" + (10000 + next++);
         UserRepository users = new UserRepository(context);
         Object[] got = new Object[1];

@@ -150,7 +150,7 @@ public class UserRepository implements UserDataSource {
         SpUtil.saveObject(context, "user", "userInfo", user);
     }
 
-    // AccountCenterPresenter passes a field name ("birthDate", "sex") and its new value.
+    // AccountCenterPresenter passes a field name ("birthDate", "sex", "job") and its new value.
     @Override
     public void changeUserInfo(String field, String value, ChangeUserInfoCallBack callBack) {
         request(true, Constants.Http.USER_CHANGE_INFO,
@@ -582,9 +582,21 @@ public class UserRepository implements UserDataSource {
         callBack.fail(NOT_AVAILABLE);
     }
 
+    /** code: the one sendOtpToOldEmailOrPhone sent to the account's phone or e-mail. */
     @Override
     public void changePassword(String newPassword, String confirmNewPassword, String code, ChangePasswordCallBack callBack) {
-        callBack.fail(NOT_AVAILABLE);
+        request(true, Constants.Http.USER_CHANGE_PWD, params("userId", user("user_id"), "token", user("token"),
+                "password", newPassword, "rePassword", confirmNewPassword, "code", code), new Reply() {
+            @Override
+            void succ(JSONObject json) {
+                callBack.succ(json.optString("msg"));
+            }
+
+            @Override
+            void fail(String msg) {
+                callBack.fail(msg);
+            }
+        });
     }
 
     @Override
@@ -760,29 +772,88 @@ public class UserRepository implements UserDataSource {
         callBack.fail();
     }
 
+    /** changeNameType 0: the first name, 1: the last name; saved like the other profile fields. */
     @Override
     public void changeName(int changeNameType, String name, String nationality, String birthday, ChangeNameCallBack callBack) {
-        callBack.fail(NOT_AVAILABLE);
+        changeUserInfo(changeNameType == 0 ? "firstName" : "lastName", name, new ChangeUserInfoCallBack() {
+            @Override
+            public void succ(String msg) {
+                callBack.succ(msg);
+            }
+
+            @Override
+            public void fail(String msg) {
+                callBack.fail(msg);
+            }
+        });
     }
 
+    /** Saves newEmail with the code sendOtpToNewEmail sent to it (after verifyOldEmail where the account has one). */
     @Override
     public void changeEmail(boolean isSureNewEmail, String newEmail, String countryPhoneCode, String mobileCell, String code, String type, ChangeEmailCallBack callBack) {
-        callBack.fail(NOT_AVAILABLE);
+        request(true, Constants.Http.USER_CHANGE_EMAIL, params("userId", user("user_id"), "token", user("token"),
+                "email", newEmail, "code", code), new Reply() {
+            @Override
+            void succ(JSONObject json) {
+                callBack.succ(json.optString("msg"));
+            }
+
+            @Override
+            void fail(String msg) {
+                callBack.fail(msg);
+            }
+        });
     }
 
+    /** Checks the code sendOtpToOldEmailOrPhone sent to the account's own e-mail (or phone). */
     @Override
     public void verifyOldEmail(boolean isOldEamil, String newEmail, String static_country_id, String mobileCell, String code, VerifyOldEmailCallBack callBack) {
-        callBack.fail(NOT_AVAILABLE);
+        request(true, Constants.Http.USER_VERIFY_OLD_EMAIL, params("userId", user("user_id"), "token", user("token"),
+                "type", isOldEamil ? "email" : "phone", "code", code), new Reply() {
+            @Override
+            void succ(JSONObject json) {
+                callBack.succ();
+            }
+
+            @Override
+            void fail(String msg) {
+                callBack.fail(msg);
+            }
+        });
     }
 
+    // ChangeEmailActivity passes the new address.
     @Override
-    public void sendOtpToNewEmail(String otpCode, SendOtpToNewEmailCallBack callBack) {
-        callBack.fail(NOT_AVAILABLE);
+    public void sendOtpToNewEmail(String newEmail, SendOtpToNewEmailCallBack callBack) {
+        request(true, Constants.Http.USER_NEW_EMAIL_OTP, params("userId", user("user_id"), "token", user("token"),
+                "email", newEmail), new Reply() {
+            @Override
+            void succ(JSONObject json) {
+                callBack.succ();
+            }
+
+            @Override
+            void fail(String msg) {
+                callBack.fail(msg);
+            }
+        });
     }
 
+    /** Sends a code to the account's own e-mail (isOldEamil) or phone, both as the server holds them. */
     @Override
     public void sendOtpToOldEmailOrPhone(boolean isOldEamil, String newPhoneOrEmail, String oldPhone, SendOtpToOldEmailOrPhoneCallBack callBack) {
-        callBack.fail(NOT_AVAILABLE);
+        request(true, Constants.Http.USER_OWN_OTP, params("userId", user("user_id"), "token", user("token"),
+                "type", isOldEamil ? "email" : "phone"), new Reply() {
+            @Override
+            void succ(JSONObject json) {
+                callBack.succ();
+            }
+
+            @Override
+            void fail(String msg) {
+                callBack.fail(msg);
+            }
+        });
     }
 
     @Override
