@@ -19,12 +19,12 @@ import java.util.function.BooleanSupplier;
 import stubserver.Users;
 
 /** Test steps shared by the wallet and promotion tests. */
-final class Promo {
+public final class Promo {
 
     private Promo() {
     }
 
-    static void until(BooleanSupplier done) throws InterruptedException {
+    public static void until(BooleanSupplier done) throws InterruptedException {
         long end = System.currentTimeMillis() + 10000;
         while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
@@ -55,7 +55,7 @@ final class Promo {
     }
 
     /** Signs a new account up on the stand-in and keeps it as the signed-in user. */
-    static void signUp(Context context) throws InterruptedException {
+    public static void signUp(Context context) throws InterruptedException {
         UserRepository users = new UserRepository(context);
         String mobile = newNumber(users);
         Object[] got = new Object[1];
