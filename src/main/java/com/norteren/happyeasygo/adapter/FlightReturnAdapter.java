@@ -42,7 +42,7 @@ public class FlightReturnAdapter extends FlightRowsAdapter<ReturnFlight> {
 
     @Override
     protected void bindFlight(View row, ReturnFlight flight) {
-        ((TextView) row.findViewById(R.id.flightNumText)).setText(flight.getAln() + " " + flight.getFn());
+        ((TextView) row.findViewById(R.id.flightNumText)).setText(flight.getFn());
         ((TextView) row.findViewById(R.id.departTimeText)).setText(flight.getDt());
         ((TextView) row.findViewById(R.id.arrivalTimeText)).setText(flight.getAt());
         ((TextView) row.findViewById(R.id.durationText)).setText(Utils.getShowWdt(flight.getWdt()) + " | " + flight.getShowStopNumStr());

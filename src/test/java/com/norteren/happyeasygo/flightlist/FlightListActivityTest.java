@@ -128,8 +128,7 @@ public class FlightListActivityTest {
     static List<String> numbers(Activity activity) {
         List<String> numbers = new ArrayList<>();
         for (View row : rows(activity)) {
-            String text = ((TextView) row.findViewById(R.id.flightNumText)).getText().toString();
-            numbers.add(text.substring(text.indexOf(" ") + 1));
+            numbers.add(((TextView) row.findViewById(R.id.flightNumText)).getText().toString());
         }
         return numbers;
     }
