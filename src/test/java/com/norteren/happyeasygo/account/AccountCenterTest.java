@@ -1,5 +1,8 @@
 package com.norteren.happyeasygo.account;
 
+import static com.norteren.happyeasygo.account.AccountTest.click;
+import static com.norteren.happyeasygo.account.AccountTest.text;
+import static com.norteren.happyeasygo.account.AccountTest.type;
 import static com.norteren.happyeasygo.promotions.Promo.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -9,9 +12,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
-import android.widget.TextView;
 
 import com.norteren.happyeasygo.R;
 import com.norteren.happyeasygo.bindphone.BindPhoneActivity;
@@ -54,19 +55,6 @@ public class AccountCenterTest {
         mobile = SpUtil.getAsString(app, "user", "cellphone");
         centre = Robolectric.setupActivity(AccountCenterActivity.class);
         until(() -> text(centre, R.id.phoneText).equals(mobile));
-    }
-
-    private static void click(Activity activity, int id) {
-        activity.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void type(Activity activity, int id, String text) {
-        ((TextView) activity.findViewById(id)).setText(text);
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     private static void toast(String text) throws InterruptedException {
