@@ -27,9 +27,7 @@ final class Accounts {
             if (Trips.digits(req.get("mobile")).length() < 8) {
                 return fail("Please enter a valid mobile number.");
             }
-            String otp = Users.newOtp();
-            Users.OTPS.put(Users.key(req.get("mobile")), otp);
-            Users.deliver(req.get("mobile"), otp);
+            Users.issueOtp(req.get("mobile"));
             return obj("success", true, "msg", "An OTP has been sent to " + req.get("mobile") + ".");
         });
         route("user/bindPhone", Accounts::bindPhone);

@@ -31,7 +31,7 @@ final class Profile {
             if (to.isEmpty()) {
                 return fail("Your account has no " + req.get("type") + ".");
             }
-            send(to);
+            Users.issueOtp(to);
             return obj("success", true, "msg", "A code has been sent to " + to + ".");
         });
         route("user/email/verifyOld", req -> {
@@ -51,7 +51,7 @@ final class Profile {
             if (refused != null) {
                 return fail(refused);
             }
-            send(req.get("email").trim());
+            Users.issueOtp(req.get("email").trim());
             return obj("success", true, "msg", "A code has been sent to " + req.get("email").trim() + ".");
         });
         route("user/email/change", req -> {
@@ -88,12 +88,6 @@ final class Profile {
     /** The account's own e-mail ("email") or phone number. */
     private static String own(JsonObject user, String type) {
         return user.get("email".equals(type) ? "email" : "phone").getAsString();
-    }
-
-    private static void send(String to) {
-        String otp = Users.newOtp();
-        Users.OTPS.put(Users.key(to), otp);
-        Users.deliver(to, otp);
     }
 
     /** Why email can't become the user's address, or null. */

@@ -62,9 +62,7 @@ public final class Users {
             if (user == null || user.get("passive").getAsBoolean()) {
                 return fail("No account uses this " + req.get("type") + ".");
             }
-            String otp = newOtp();
-            OTPS.put(key(req.get("account")), otp);
-            deliver(req.get("account"), otp);
+            issueOtp(req.get("account"));
             return obj("success", true, "msg", "A reset code has been sent to " + req.get("account") + ".");
         });
         route("user/coupons", req -> obj("success", true, "data", coupons(USERS.get(req.get("userId")))));
@@ -86,6 +84,13 @@ public final class Users {
 
     static String newOtp() {
         return String.format("%06d", RANDOM.nextInt(1_000_000));
+    }
+
+    /** Issues a new code to a phone number or e-mail address, which the account checks (otpOk). */
+    static void issueOtp(String to) {
+        String otp = newOtp();
+        OTPS.put(key(to), otp);
+        deliver(to, otp);
     }
 
     /** Sends a code by SMS or e-mail: here it lands in the outbox (and the log). */
@@ -147,9 +152,7 @@ public final class Users {
         if (Trips.digits(mobile).length() < 8) {
             return fail("Please enter a valid mobile number.");
         }
-        String otp = newOtp();
-        OTPS.put(key(mobile), otp);
-        deliver(mobile, otp);
+        issueOtp(mobile);
         JsonObject user = byAccount(mobile);
         return obj("success", true, "data", obj("code", user == null || user.get("passive").getAsBoolean() ? 0 : 1));
     }
