@@ -159,7 +159,8 @@ final class Trips {
         int coupon = order.has("couponAmount") ? order.get("couponAmount").getAsInt() : 0;
         String userId = client != null && client.has("userId") ? client.get("userId").getAsString() : "";
         String tempUserId = userId.isEmpty() ? Users.passiveUser(order) : userId;
-        ORDERS.put(orderId, obj("orderId", orderId, "userId", userId, "tempUserId", tempUserId, "paid", false, "cancelled", false,
+        ORDERS.put(orderId, obj("orderId", orderId, "date", LocalDate.now().toString(), "userId", userId, "tempUserId", tempUserId,
+                "paid", false, "cancelled", false,
                 "intl", !(Flights.india(depart.get("ds").getAsString()) && Flights.india(depart.get("as").getAsString())),
                 "contactName", order.get("contactName"), "contactEmail", order.get("contactEmail"), "contactMob", order.get("contactMob"),
                 "gstInfo", req.body.get("ordersGSTInfo"), "trips", trips, "cashBack", cashBack,

@@ -4,6 +4,7 @@ import com.google.gson.JsonObject;
 
 import java.time.LocalDate;
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -12,7 +13,7 @@ import static stubserver.StubServer.obj;
 import static stubserver.StubServer.route;
 
 /** Wallet histories (silver, gold, cash-back) of each account, newest first, 10 a page, and the balances they add up to. */
-public final class Wallet {
+final class Wallet {
 
     static final int PAGE = 10;
     private static final Map<String, Map<String, List<JsonObject>>> LEDGERS = new HashMap<>();
@@ -53,7 +54,7 @@ public final class Wallet {
                 if (user == null) {
                     return obj("success", false, "msg", "Please sign in again.");
                 }
-                List<JsonObject> all = ledger(user.get("userId").getAsString(), kind);
+                List<JsonObject> all = entries(user.get("userId").getAsString(), kind);
                 int from = (Math.max(1, req.getInt("page", 1)) - 1) * PAGE;
                 return obj("success", true, "data", all.subList(Math.min(from, all.size()), Math.min(from + PAGE, all.size())));
             });
@@ -76,14 +77,14 @@ public final class Wallet {
      * The one place a balance changes: adds amount (negative: spent) to the user's silver, gold or
      * cash-back and records it, dated today, at the top of that history.
      */
-    public static void add(String userId, String kind, String title, int amount) {
+    static void add(String userId, String kind, String title, int amount) {
         ledger(userId, kind).add(0, obj("title", title, "amount", (amount < 0 ? "" : "+") + amount, "date", LocalDate.now().toString()));
     }
 
     /** What the entries of a history add up to; title null: all of them. */
     static int sum(String userId, String kind, String title) {
         int sum = 0;
-        for (JsonObject e : ledger(userId, kind)) {
+        for (JsonObject e : entries(userId, kind)) {
             if (title == null || title.equals(e.get("title").getAsString())) {
                 sum += Integer.parseInt(e.get("amount").getAsString());
             }
@@ -95,7 +96,20 @@ public final class Wallet {
         return sum(userId, kind, null);
     }
 
-    /** A user's history of a kind, newest first. */
+    /** A user's history of a kind as read, newest first: cash-back also holds that of each of the user's paid orders. */
+    private static List<JsonObject> entries(String userId, String kind) {
+        List<JsonObject> all = new ArrayList<>(ledger(userId, kind));
+        for (JsonObject o : kind.equals("cashback") ? Trips.ORDERS.values() : List.<JsonObject>of()) {
+            if (o.get("userId").getAsString().equals(userId) && o.get("paid").getAsBoolean() && o.get("cashBack").getAsInt() > 0) {
+                all.add(obj("title", "Cashback of order " + o.get("orderId").getAsString(), "amount", "+" + o.get("cashBack").getAsInt(),
+                        "date", o.get("date").getAsString()));
+            }
+        }
+        all.sort(Comparator.comparing((JsonObject e) -> e.get("date").getAsString()).reversed());
+        return all;
+    }
+
+    /** What the stand-in keeps of a user's history of a kind, newest first. */
     private static List<JsonObject> ledger(String userId, String kind) {
         return LEDGERS.computeIfAbsent(userId, id -> new HashMap<>()).computeIfAbsent(kind, k -> new ArrayList<>());
     }

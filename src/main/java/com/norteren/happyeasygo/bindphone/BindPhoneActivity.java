@@ -2,11 +2,13 @@ package com.norteren.happyeasygo.bindphone;
 
 import android.text.TextUtils;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.norteren.happyeasygo.R;
 import com.norteren.happyeasygo.base.BaseContentActivity;
 import com.norteren.happyeasygo.data.user.UserDataSource;
 import com.norteren.happyeasygo.data.user.UserRepository;
+import com.norteren.happyeasygo.util.Utils;
 import com.norteren.heglibrary.common.SpUtil;
 
 /**
@@ -26,13 +28,14 @@ public class BindPhoneActivity extends BaseContentActivity {
     protected void init() {
         setTitle("Bind Mobile Number");
         userDataSource = new UserRepository(this);
+        Utils.editTextNumber(findViewById(R.id.countryCodeText), findViewById(R.id.phoneEdit));
         findViewById(R.id.sendOtpBtn).setOnClickListener(v -> {
             String phone = text(R.id.phoneEdit);
             if (TextUtils.isEmpty(phone)) {
                 showToast("Please enter your mobile number");
                 return;
             }
-            userDataSource.setOTP(phone, new UserDataSource.SendOTPCallBack() {
+            userDataSource.setOTP(mobile(phone), new UserDataSource.SendOTPCallBack() {
                 @Override
                 public void succ(String msg) {
                     showToast(msg);
@@ -45,8 +48,8 @@ public class BindPhoneActivity extends BaseContentActivity {
             });
         });
         findViewById(R.id.bindBtn).setOnClickListener(v -> {
-            final String phone = text(R.id.phoneEdit);
-            if (TextUtils.isEmpty(phone) || TextUtils.isEmpty(text(R.id.otpEdit))) {
+            final String phone = mobile(text(R.id.phoneEdit));
+            if (TextUtils.isEmpty(text(R.id.phoneEdit)) || TextUtils.isEmpty(text(R.id.otpEdit))) {
                 showToast("Please enter your mobile number and the OTP");
                 return;
             }
@@ -65,6 +68,11 @@ public class BindPhoneActivity extends BaseContentActivity {
                 }
             });
         });
+    }
+
+    /** The number in the app's form, "<country code> <number>", as the sign-in forms send it. */
+    private String mobile(String phone) {
+        return ((TextView) findViewById(R.id.countryCodeText)).getText().toString().replace("+", "") + " " + phone;
     }
 
     private String text(int id) {

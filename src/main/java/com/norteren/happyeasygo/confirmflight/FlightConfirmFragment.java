@@ -373,7 +373,8 @@ public class FlightConfirmFragment extends BaseFragment implements FlightConfirm
                 shareReferWindow.setReferText(Utils.fromHtml(referFriendText));
             }
             shareReferWindow.setMoreImgResource(R.drawable.white_more);
-            shareReferWindow.showAtLocation(rootLayout, Gravity.BOTTOM, 0, 0);
+            // Posted: start() runs before the window is attached, and a pop-up needs its token.
+            rootLayout.post(() -> shareReferWindow.showAtLocation(rootLayout, Gravity.BOTTOM, 0, 0));
         }
     }
 

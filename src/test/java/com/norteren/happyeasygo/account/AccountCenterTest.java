@@ -167,16 +167,18 @@ public class AccountCenterTest {
     }
 
     @Test
-    public void phoneChangeShowsOnThePage() throws Exception {
+    public void phoneChangeShowsOnThePageAndSignsInByPassword() throws Exception {
         String newMobile = "91 98000" + mobile.substring(mobile.length() - 5);
         BindPhoneActivity screen = open(R.id.phoneText, BindPhoneActivity.class);
-        type(screen, R.id.phoneEdit, newMobile);
+        type(screen, R.id.phoneEdit, newMobile.substring(3));
         click(screen, R.id.sendOtpBtn);
         until(() -> Users.lastOtp(newMobile) != null);
         type(screen, R.id.otpEdit, Users.lastOtp(newMobile));
         click(screen, R.id.bindBtn);
         back(screen);
         until(() -> text(centre, R.id.phoneText).equals(newMobile));
+        mobile = newMobile;
+        assertEquals("signed in", signIn("secret77"));
     }
 
     @Test

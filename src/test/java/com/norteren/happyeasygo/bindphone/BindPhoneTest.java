@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.widget.CheckBox;
 import android.widget.TextView;
 
 import com.norteren.happyeasygo.R;
@@ -16,6 +18,7 @@ import com.norteren.happyeasygo.data.user.User;
 import com.norteren.happyeasygo.data.user.UserDataSource;
 import com.norteren.happyeasygo.data.user.UserRepository;
 import com.norteren.happyeasygo.index.IndexActivity;
+import com.norteren.happyeasygo.signin.SignInActivity;
 import com.norteren.happyeasygo.ui.view.dialog.BindPhoneDialog;
 import com.norteren.heglibrary.common.SpUtil;
 
@@ -78,8 +81,8 @@ public class BindPhoneTest {
         Intent started = shadowOf(index).getNextStartedActivity();
         assertEquals(BindPhoneActivity.class.getName(), started.getComponent().getClassName());
         BindPhoneActivity activity = Robolectric.buildActivity(BindPhoneActivity.class, started).setup().get();
-        String mobile = "91 9" + (100000000 + new Random().nextInt(899999999));
-        ((TextView) activity.findViewById(R.id.phoneEdit)).setText(mobile);
+        String digits = "9" + (100000000 + new Random().nextInt(899999999)), mobile = "91 " + digits;
+        ((TextView) activity.findViewById(R.id.phoneEdit)).setText(digits);
         activity.findViewById(R.id.sendOtpBtn).performClick();
         await(() -> Users.lastOtp(mobile) != null);
         assertEquals("An OTP has been sent to " + mobile + ".", waitToast("An OTP"));
@@ -108,6 +111,19 @@ public class BindPhoneTest {
         });
         await(() -> phone[0] != null);
         assertEquals(mobile, phone[0]);
+
+        // the ten digits typed on the sign-in page (after its +91) now sign in to this account by OTP
+        String userId = SpUtil.getAsString(app, "user", "user_id");
+        new UserRepository(app).clearUser();
+        SignInActivity signIn = Robolectric.setupActivity(SignInActivity.class);
+        ((TextView) signIn.findViewById(R.id.phoneNumberEdit)).setText(digits);
+        ((CheckBox) signIn.findViewById(R.id.userStateCheckbox)).setChecked(true);
+        signIn.findViewById(R.id.continueText).performClick();
+        await(() -> signIn.findViewById(R.id.verCodeEdit).getVisibility() == View.VISIBLE);
+        ((TextView) signIn.findViewById(R.id.verCodeEdit)).setText(Users.lastOtp(mobile));
+        signIn.findViewById(R.id.continueText).performClick();
+        await(signIn::isFinishing);
+        assertEquals(userId, SpUtil.getAsString(app, "user", "user_id"));
     }
 
     private static String waitToast(String start) throws InterruptedException {

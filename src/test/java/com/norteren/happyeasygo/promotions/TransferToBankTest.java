@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.norteren.happyeasygo.R;
 import com.norteren.happyeasygo.transfer2bank.Transfer2BankActivity;
+import com.norteren.happyeasygo.trips.TripScreensTest;
 import com.norteren.happyeasygo.ui.view.AnimationEdit;
 import com.norteren.heglibrary.common.SpUtil;
 
@@ -19,9 +20,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import stubserver.Paid;
 import stubserver.ShakeFlashTransfer;
 import stubserver.StubServer;
-import stubserver.Wallet;
 
 @RunWith(RobolectricTestRunner.class)
 public class TransferToBankTest {
@@ -34,8 +35,8 @@ public class TransferToBankTest {
         StubServer.start();
         context = RuntimeEnvironment.getApplication();
         Promo.signUp(context);
-        // as the cash-back of a trip flown would (nothing in the stand-in pays an order)
-        Wallet.add(SpUtil.getAsString(context, "user", "user_id"), "cashback", "Cashback", 2500);
+        // the balance: the cash-back of the user's paid order (a DEL-DXB round trip at the cash-back fare)
+        Paid.order(TripScreensTest.saveOrder(context, "DXB", 3, SpUtil.getAsString(context, "user", "cellphone").substring(3)));
         activity = Robolectric.setupActivity(Transfer2BankActivity.class);
         TextView limit = activity.findViewById(R.id.perDayLimitText);
         Promo.until(() -> limit.getText().toString().endsWith("Rs. 2000"));
@@ -64,7 +65,7 @@ public class TransferToBankTest {
     public void badAmountsShowTheirMessages() {
         fill("50", "");
         assertEquals("Minimum Withdrawal Amount: Rs.100", edit(R.id.amountEdit).getEditText().getError().toString());
-        fill("3000", "");
+        fill("5000", "");
         assertEquals("The amount is more than your balance", edit(R.id.amountEdit).getEditText().getError().toString());
         fill("2100", "");
         assertEquals("The amount is more than today's limit of Rs.2000", edit(R.id.amountEdit).getEditText().getError().toString());

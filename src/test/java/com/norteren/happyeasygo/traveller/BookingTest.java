@@ -215,6 +215,8 @@ public class BookingTest {
         android.widget.PopupWindow refer = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertEquals("Refer 1 friends now and earn 100 Happy Silver.",
                 ((TextView) refer.getContentView().findViewById(R.id.referText)).getText().toString());
+        // shown once the screen's window is attached: a device refuses a pop-up without its token
+        assertNotNull(((android.view.WindowManager.LayoutParams) refer.getContentView().getRootView().getLayoutParams()).token);
         click(confirm, R.id.continueBtn);
         Intent started = shadowOf(confirm).getNextStartedActivity();
         assertEquals(TravellerActivity.class.getName(), started.getComponent().getClassName());

@@ -91,11 +91,14 @@ public class TripScreensTest {
         assertTrue("timed out; last toast: " + ShadowToast.getTextOfLatestToast(), done.getAsBoolean());
     }
 
-    /** Books a round trip DEL-BOM for an adult and a child (contact: this test's phone) and returns its order id. */
-    private String saveOrder() throws Exception {
+    /**
+     * Books a round trip from DEL to to for an adult and a child, at the fare of priceType, with mobile (no country
+     * code) as contact, for the signed-in user if any, and returns its order id.
+     */
+    public static String saveOrder(Context context, String to, int priceType, String mobile) throws Exception {
         SearchParam search = new SearchParam();
         search.setFrom("DEL");
-        search.setTo("BOM");
+        search.setTo(to);
         search.setAdultNum(1);
         search.setChildNum(1);
         Calendar depart = Calendar.getInstance();
@@ -130,11 +133,11 @@ public class TripScreensTest {
         order.setFlightPsrList(Arrays.asList(psr("Asha", 1), psr("Ira", 2)));
         order.setContactName("Asha Rao");
         order.setContactEmail("asha@example.com");
-        order.setContactMob("91 " + phone);
+        order.setContactMob("91 " + mobile);
         FlightPrice price = new FlightPrice();
-        price.setType(1);
+        price.setType(priceType);
         String[] orderId = new String[1];
-        trips.saveOrder(info[0], search, price, order, "", "", new TripDataSource.SaveOrderCallback() {
+        new TripRepository(context).saveOrder(info[0], search, price, order, "", "", new TripDataSource.SaveOrderCallback() {
             public void onSucc(String id, String tempUserId) {
                 orderId[0] = id;
             }
@@ -192,7 +195,7 @@ public class TripScreensTest {
 
     @Test
     public void tripTabShowsTheSavedTripUnderItsStatusAndOpensIt() throws Exception {
-        String orderId = saveOrder();
+        String orderId = saveOrder(context, "BOM", 1, phone);
         IndexActivity index = Robolectric.buildActivity(IndexActivity.class).setup().get();
         index.findViewById(R.id.tripRelative).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -294,7 +297,7 @@ public class TripScreensTest {
 
     @Test
     public void paidOrderRefundsThePickedTravellerWithTheOtpThenAllAndIsCancelled() throws Exception {
-        String orderId = saveOrder();
+        String orderId = saveOrder(context, "BOM", 1, phone);
         Paid.order(orderId);
         Traveller child = detail(orderId).getTriplist().get(0).getTravellerinfo().get(1);
         Activity cancel = cancelFor(orderId, 1);
@@ -354,7 +357,7 @@ public class TripScreensTest {
 
     @Test
     public void changeChecksTheDatesThenSubmits() throws Exception {
-        String orderId = saveOrder();
+        String orderId = saveOrder(context, "BOM", 1, phone);
         TripDetailInfo info = detail(orderId);
         Intent intent = new Intent(context, TripChangeActivity.class).putExtra("unSignData", info).putExtra("pos", 0)
                 .putExtra("tripId", info.getTriplist().get(0).getId());
