@@ -101,6 +101,7 @@ public class CityPickerAdapter extends BaseAdapter<CityPickerAdapter.ViewHolder>
             }
             // Type "1" gets the history icon, "3" gets the locate icon with a distance, and
             // anything else gets the search icon.
+            holder.distanceText.setVisibility(View.GONE);
             if (typeIndex == 0) {
                 holder.typeImage.setImageResource(R.drawable.city_historical_record);
             } else if (typeIndex != 1) {
