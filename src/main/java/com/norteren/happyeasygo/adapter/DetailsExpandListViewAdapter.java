@@ -211,7 +211,7 @@ public class DetailsExpandListViewAdapter extends BaseExpandableListAdapter impl
                         } else if (i == 1) {
                             textView.setText("Return");
                         }
-                        if (mTripDetailInfo.getTriplist().size() == 0) {
+                        if (i == mTripDetailInfo.getTriplist().size() - 1) {
                             lineView.setVisibility(View.GONE);
                         }
                         UiUtil.initListViewWithoutDivider(mContext, recyclerView);
@@ -230,6 +230,7 @@ public class DetailsExpandListViewAdapter extends BaseExpandableListAdapter impl
                 LinearLayout subBotEmptyLayout = null;
                 TextView subFdImportTitleText = null;
                 TextView subFdImportContentText = null;
+                boolean isNewFeeView = convertView == null;
                 if (convertView == null) {
                     convertView = View.inflate(mContext, R.layout.item_details_child_fee, null);
                     typeOne = new ChildViewHolderTypeOne();
@@ -237,11 +238,11 @@ public class DetailsExpandListViewAdapter extends BaseExpandableListAdapter impl
                 } else {
                     typeOne = (ChildViewHolderTypeOne) convertView.getTag();
                 }
-                // The fee child is rebuilt only on its first bind or after notifyStopCancelData or
-                // notifyChargedData sets isNeedUpdateFeeUI. Both flags are cleared first, so each
-                // request causes exactly one rebuild. notifyData and the other notify methods
-                // leave the fee section as it was.
-                if (isAddFeeView || isNeedUpdateFeeUI) {
+                // The fee child is rebuilt on its first bind, whenever a new fee view is inflated,
+                // or after notifyStopCancelData or notifyChargedData sets isNeedUpdateFeeUI. Both
+                // flags are cleared first, so each request causes exactly one rebuild. notifyData
+                // and the other notify methods leave the fee section as it was.
+                if (isAddFeeView || isNeedUpdateFeeUI || isNewFeeView) {
                     isAddFeeView = false;
                     isNeedUpdateFeeUI = false;
                     typeOne.tripListFeeLayout = (LinearLayout) convertView.findViewById(R.id.feeLayout);
