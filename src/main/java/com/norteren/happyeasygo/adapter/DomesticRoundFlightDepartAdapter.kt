@@ -309,10 +309,11 @@ class DomesticRoundFlightDepartAdapter(
         // it.
         vh.shadeView.visibility = View.GONE
         vh.flightLimitLayout.visibility = View.GONE
+        this.flightLimitList = arrayOf()
         if(xBean != null) {
             val alnList = departFlight.aln.split("/").toTypedArray()
             val flightLimitStr = this.xBean!!.flightLimiter
-            // With an empty flightLimiter, flightLimitList keeps whatever was parsed before.
+            // With an empty flightLimiter, flightLimitList stays empty.
             if (!TextUtils.isEmpty(flightLimitStr)) {
                 this.flightLimitList = flightLimitStr!!.split(",").toTypedArray()
 
