@@ -109,9 +109,11 @@ class DomesticRoundFlightReturnAdapter(
     }
 
     /**
-     * A null xBean keeps the lists and title from the previous non-null xBean.
+     * A null xBean keeps the airline lists and title from the previous non-null xBean. The flight
+     * limits are always cleared here and parsed again on bind.
      */
     private fun initDataByXBean() {
+        flightLimitList = arrayOf()
         if (this.xBean != null) {
             discountTitleStr = xBean!!.getDiscountTitle()
             opaList = xBean!!.getOpa()
