@@ -65,12 +65,12 @@ public class SignInBannerAdapter extends PagerAdapter {
         }
         ImageView imageView = new ImageView(container.getContext());
         imageView.setScaleType(ImageView.ScaleType.FIT_XY);
-        // The wrapped index is copied into a final local so the click lambda opens the same ad the
-        // page shows.
-        final int clickPosition = position;
+        // The ad at the wrapped index is copied into a final local so the click lambda opens the
+        // same ad the page shows.
+        final Ad clickAd = data.get(position);
         imageView.setOnClickListener(v -> {
             if (onPagerListener != null) {
-                onPagerListener.onPagerClick(data.get(clickPosition));
+                onPagerListener.onPagerClick(clickAd);
             }
         });
         // Image loading failures are caught and printed only in debug builds.
@@ -91,5 +91,8 @@ public class SignInBannerAdapter extends PagerAdapter {
 
     @Override // androidx.viewpager.widget.PagerAdapter
     public void destroyItem(ViewGroup container, int position, Object object) {
+        if (object instanceof View) {
+            container.removeView((View) object);
+        }
     }
 }
