@@ -94,8 +94,10 @@ public class AddOnsActivity extends BaseContentActivity {
         vegCheckbox = findViewById(R.id.vegCheckbox);
         vegCheckbox.setOnCheckedChangeListener((button, vegOnly) -> {
             if (choices.isEmpty()) return;
-            for (AddOnsPassenger passenger : choices.get(segment)) {
-                if (vegOnly && passenger.getMeal() != null && !passenger.getMeal().isVeg()) passenger.setMeal(null);
+            for (ArrayList<AddOnsPassenger> passengers : choices) {
+                for (AddOnsPassenger passenger : passengers) {
+                    if (vegOnly && passenger.getMeal() != null && !passenger.getMeal().isVeg()) passenger.setMeal(null);
+                }
             }
             showSegment(segment);
         });
