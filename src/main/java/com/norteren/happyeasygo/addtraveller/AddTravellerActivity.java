@@ -91,7 +91,9 @@ public class AddTravellerActivity extends BaseContentActivity {
         }
         Calendar on = travelDate == null ? Calendar.getInstance() : travelDate;
         int age = on.get(Calendar.YEAR) - birth.get(Calendar.YEAR);
-        if (on.get(Calendar.DAY_OF_YEAR) < birth.get(Calendar.DAY_OF_YEAR)) {
+        if (on.get(Calendar.MONTH) < birth.get(Calendar.MONTH)
+                || (on.get(Calendar.MONTH) == birth.get(Calendar.MONTH)
+                && on.get(Calendar.DAY_OF_MONTH) < birth.get(Calendar.DAY_OF_MONTH))) {
             age--;
         }
         if (birth.after(on)) {

@@ -25,6 +25,7 @@ import com.norteren.heglibrary.common.SpUtil;
 
 import android.app.Dialog;
 
+import com.norteren.happyeasygo.data.addtraveller.FlightPsr;
 import com.norteren.happyeasygo.data.flight.FlightInfo;
 import com.norteren.happyeasygo.data.user.User;
 import com.norteren.happyeasygo.ui.view.VerifyCodeWindow;
@@ -42,6 +43,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Calendar;
+import java.util.GregorianCalendar;
 import java.util.function.BooleanSupplier;
 
 import stubserver.StubServer;
@@ -333,5 +335,19 @@ public class BookingTest {
             slots.append(((TextView) holder.itemView).getText()).append(";");
         }
         assertEquals("Adult 1;Adult 2;Child 1;Infant 1;", slots.toString());
+    }
+
+    @Test
+    public void childTurningTwoOnTheTravelDayFitsAChild() {
+        FlightPsr child = new FlightPsr();
+        child.setPassengerType(FlightPsr.Type.CHILDREN.ordinal());
+        AddTravellerActivity add = open(AddTravellerActivity.class, new Intent(RuntimeEnvironment.getApplication(), AddTravellerActivity.class)
+                .putExtra("traveller", child).putExtra("date", new GregorianCalendar(2022, Calendar.MARCH, 1)));
+        ((EditText) add.findViewById(R.id.titleEdit)).setText("Miss");
+        ((EditText) add.findViewById(R.id.firstNameEdit)).setText("Asha");
+        ((EditText) add.findViewById(R.id.lastNameEdit)).setText("Rao");
+        ((EditText) add.findViewById(R.id.birthDateEdit)).setText("2020-03-01");
+        add.findViewById(R.id.saveTravellerBtn).performClick();
+        assertTrue(add.isFinishing());
     }
 }
