@@ -136,10 +136,10 @@ public abstract class BaseActivity extends AppCompatActivity {
                     } else {
                         // 防止多次调用
                         isMove = !isMove;
-                        // A moved gesture still counts as a tap when its horizontal travel stays
-                        // under 3 px, whatever the vertical travel. isMove is always true in this
+                        // A moved gesture still counts as a tap when its horizontal and vertical
+                        // travel both stay under 3 px. isMove is always true in this
                         // branch, so the flip resets it to false for the next gesture.
-                        if (Math.abs(x - mDownX) < 3) {
+                        if (Math.abs(x - mDownX) < 3 && Math.abs(y - mDownY) < 3) {
                             onTouchEvent(ev);
                         }
                     }
