@@ -1319,11 +1319,11 @@ public abstract class BaseFragment extends Fragment {
             context.runOnUiThread(() -> {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     saleMsgListPopWindow = new SaleMsgListPopWindow(context, saleArr, saleMsgItemClick);
-                }
-                saleMsgListPopWindow.setOnDismissListener(() -> setBackgroundAlpha(1f));
-                if (!saleMsgListPopWindow.isShowing()) {
-                    setBackgroundAlpha(0.4f);
-                    saleMsgListPopWindow.showAtLocation(context.getWindow().getDecorView(), Gravity.TOP, 0, 0);
+                    saleMsgListPopWindow.setOnDismissListener(() -> setBackgroundAlpha(1f));
+                    if (!saleMsgListPopWindow.isShowing()) {
+                        setBackgroundAlpha(0.4f);
+                        saleMsgListPopWindow.showAtLocation(context.getWindow().getDecorView(), Gravity.TOP, 0, 0);
+                    }
                 }
             });
 
@@ -1523,7 +1523,7 @@ public abstract class BaseFragment extends Fragment {
         if (!TextUtils.isEmpty(emailOrPhone)
                 && !TextUtils.isEmpty(guestToken)) {// Guest Payment
             startUrl = startUrl + paramsUtm + "emailOrPhone="
-                    + emailOrPhone + "&guestToken=" + guestToken + "&utm_source=HEGAPP&utm_medium=Payment&utm_campaign=none";
+                    + Uri.encode(emailOrPhone, "@") + "&guestToken=" + guestToken + "&utm_source=HEGAPP&utm_medium=Payment&utm_campaign=none";
         } else {
             startUrl = startUrl + paramsUtm + "utm_source=HEGAPP&utm_medium=Payment&utm_campaign=none";
         }

@@ -54,6 +54,9 @@ public class BaseFragmentTest {
         page.showPaymentUi("A1", "999", "a@b.in", "tok");
         assertEquals("http://pay.test/choose?o=A1&p=999&emailOrPhone=a@b.in&guestToken=tok"
                 + "&utm_source=HEGAPP&utm_medium=Payment&utm_campaign=none", next().getStringExtra("url"));
+
+        page.showPaymentUi("A1", "999", "+91 9876500001", "tok");
+        assertTrue(next().getStringExtra("url").contains("emailOrPhone=%2B91%209876500001&guestToken=tok&"));
     }
 
     @Test
