@@ -258,6 +258,12 @@ public class FlightConfirmFragment extends BaseFragment implements FlightConfirm
         dimissBookOtpDialog();
         dismisShareReferPop();
         dimissBookPwdDialog();
+        if (bookSignInPopWindow != null && bookSignInPopWindow.isShowing()) {
+            bookSignInPopWindow.dismiss();
+        }
+        if (verifyCodeWindow != null && verifyCodeWindow.isShowing()) {
+            verifyCodeWindow.dismiss();
+        }
         super.onDestroyView();
         EventBus.getDefault().unregister(this);
     }
