@@ -612,11 +612,12 @@ public class AdRemoteDataSource implements AdDataSource{
                             loadAdsCallback.succ(homeTopNotificationDetail);
                         } else {
                             // The server's "msg" is passed on as the failure text. Only a non-200
-                            // status produces the fixed text "fail".
+                            // status or an unreadable body produces the fixed text "fail".
                             loadAdsCallback.fail(jsonObject.getString("msg"));
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        loadAdsCallback.fail("fail");
                     }
                 } else {
                     loadAdsCallback.fail("fail");
@@ -655,6 +656,7 @@ public class AdRemoteDataSource implements AdDataSource{
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        loadAdsCallback.fail("fail");
                     }
                 } else {
                     loadAdsCallback.fail("fail");
