@@ -840,13 +840,13 @@ private int specialId;
         if (this == obj) return true;
         if (obj == null || getClass() != obj.getClass()) return false;
         DepartFlight that = (DepartFlight) obj;
-        return (this.getDs().equals(that.ds)
-                &&this.getDt().equals(that.dt)
-                &&this.getAs().equals(that.as)
-                &&this.getAt().equals(that.at)
-                &&this.getWdt().equals(that.wdt)
-                &&this.getFlightId().equals(that.flightId)
-                &&this.getFn().equals(that.fn));    }
+        return (this.getDs().equals(that.getDs())
+                &&this.getDt().equals(that.getDt())
+                &&this.getAs().equals(that.getAs())
+                &&this.getAt().equals(that.getAt())
+                &&this.getWdt().equals(that.getWdt())
+                &&this.getFlightId().equals(that.getFlightId())
+                &&TextUtils.equals(this.getFn(), that.getFn()));    }
 
     /**
      * Built from the same seven fields as equals, so equal flights hash alike. Null fields other
