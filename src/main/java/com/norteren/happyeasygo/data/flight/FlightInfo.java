@@ -137,7 +137,7 @@ public class FlightInfo implements Serializable{
             FlightPrice flightPrice = new FlightPrice();
             List<ExFee> departChildFees = departFlightFee.getExFee();
             //有ExFee时取第一个ExFee的价格，否则取本身价格
-            if (departChildFees != null) {
+            if (departChildFees != null && !departChildFees.isEmpty()) {
                 ExFee fee = departChildFees.get(0);
                 price += (fee.getBfp() + fee.getGst());
                 haveChildFee += fee.getDis();
@@ -163,7 +163,7 @@ public class FlightInfo implements Serializable{
                     // 回程只取与去程下标相同的那一项
                     if (i == j && j < returnFlightFees.size()) {
                         List<ExFee> exFees = returnFlightFee.getExFee();
-                        if (exFees != null) {
+                        if (exFees != null && !exFees.isEmpty()) {
                             ExFee fee = exFees.get(0);
                             price += (fee.getBfp() + fee.getGst());
                             haveChildFee += fee.getDis();
