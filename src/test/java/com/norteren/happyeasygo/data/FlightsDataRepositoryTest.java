@@ -18,6 +18,7 @@ import com.norteren.happyeasygo.data.flight.FlightInfo;
 import com.norteren.happyeasygo.data.flight.FlightPrice;
 import com.norteren.happyeasygo.data.flight.FlightsDataRepository;
 import com.norteren.happyeasygo.data.flight.FlightsDataSource;
+import com.norteren.happyeasygo.data.flight.IntelFlight;
 import com.norteren.happyeasygo.data.flight.IntelFlightInfo;
 import com.norteren.happyeasygo.data.flight.NeedUpdateParams;
 import com.norteren.happyeasygo.data.flight.ReturnFlight;
@@ -121,6 +122,25 @@ public class FlightsDataRepositoryTest {
         assertTrue(got[0].isIntl());
         assertEquals(4, got[0].getIntlFlightArray().size());
         assertEquals("DXB", got[0].getIntlFlightArray().get(0).getReturnFlight().getDs());
+
+        // The depart-airline filter looks at the depart leg only: EK out keeps EK-EK and EK-AI.
+        List<DepartFlight> departLegs = new ArrayList<>();
+        List<ReturnFlight> returnLegs = new ArrayList<>();
+        for (IntelFlight pair : got[0].getIntlFlightArray()) {
+            departLegs.add(pair.getDepartFlight());
+            returnLegs.add(pair.getReturnFlight());
+        }
+        List<AirLine> departAirlines = repository.getAirlineDepartOfFlights(departLegs, got[0].getX().getAirlines());
+        List<AirLine> returnAirlines = repository.getAirlineReturnOfFlights(returnLegs, got[0].getX().getAirlines());
+        Filter filter = new Filter(1, 0, Integer.MAX_VALUE, departAirlines, returnAirlines, param, got[0].getX(), false, true);
+        for (AirLine airline : departAirlines) {
+            airline.setSelected("EK".equals(airline.getC()));
+        }
+        List<IntelFlight> ekOut = repository.getFilterInFlight(got[0].getIntlFlightArray(), filter);
+        assertEquals(2, ekOut.size());
+        for (IntelFlight pair : ekOut) {
+            assertEquals("EK", pair.getDepartFlight().getAl());
+        }
     }
 
     @Test

@@ -499,8 +499,8 @@ public class FlightsDataRepository implements FlightsDataSource {
             filterFlights = filterArriveInByTimeSection(filter.getRaTimeSection1(), filterFlights, 1);
         }
 
-        // Both airline steps keep an item if either of its legs matches a selected airline in the
-        // given list.
+        // Flag 0 keeps an item whose depart leg matches a selected airline in the given list, and
+        // flag 1 keeps one whose return leg does.
         if (!filter.isAllAl()) {
             filterByAlIn(filter.getAirLineList(), filterFlights, 0);
         }
@@ -786,13 +786,13 @@ public class FlightsDataRepository implements FlightsDataSource {
             if (flag == 0) {
                 DepartFlight departFlight = ftmp.getDepartFlight();
                 ReturnFlight returnFlight = ftmp.getReturnFlight();
-                if (!accordWithDepartAl(alList, departFlight) && !accordWithReturnAl(alList, returnFlight)) {
+                if (!accordWithDepartAl(alList, departFlight)) {
                     iterator.remove();
                 }
             } else {
                 DepartFlight departFlight = ftmp.getDepartFlight();
                 ReturnFlight returnFlight = ftmp.getReturnFlight();
-                if (!accordWithDepartAl(alList, departFlight) && !accordWithReturnAl(alList, returnFlight)) {
+                if (!accordWithReturnAl(alList, returnFlight)) {
                     iterator.remove();
                 }
             }
@@ -1108,12 +1108,13 @@ public class FlightsDataRepository implements FlightsDataSource {
                             }
                         }
                         // Reached by any parsed 200 reply without such a list, including one with
-                        // another code, absent data or a failed conversion. A non-200 status or an
-                        // exception calls neither method.
+                        // another code, absent data or a failed conversion. A non-200 status calls
+                        // neither method, while an exception calls succ from the catch below.
                         checkSeatCallBack.succ();
 
                     } catch (Exception e) {
                         e.printStackTrace();
+                        checkSeatCallBack.succ();
                     }
 
                 }
@@ -1316,10 +1317,11 @@ public class FlightsDataRepository implements FlightsDataSource {
                 }
             }
 
-            // Network errors are tracked and logged only; the LoadConfigCallback is not called.
+            // Network errors are tracked and logged, and the LoadConfigCallback gets onDataNotAvailable.
             @Override
             public void onError(Call call, Exception ex) {
                 super.onError(call, ex);
+                callback.onDataNotAvailable();
                 saveTrackLog.setApiHttpStatus("error");
                 saveTrack(saveTrackLog);
                 aLiCloudLog.setResponseFailure("request error");
@@ -1395,6 +1397,7 @@ public class FlightsDataRepository implements FlightsDataSource {
                 } catch (JSONException e) {
                     saveTrackLog.setApiResponseStatus("false");
                     e.printStackTrace();
+                    cabinCallback.onPriceNotAvailable();
                     saveTrack(saveTrackLog);
                     setLogResponseMsg(origin, aLiCloudLog, e.getMessage());
                     Utils.posLog(context, aLiCloudLog);
@@ -1498,6 +1501,7 @@ public class FlightsDataRepository implements FlightsDataSource {
                     e.printStackTrace();
                     getCheckPriceRstTime = 0;
                     saveCheckResultTrack(origin, params, "false");
+                    callback.onDataNotAvailable();
                 }
             }
 
@@ -1570,6 +1574,7 @@ public class FlightsDataRepository implements FlightsDataSource {
                                       verifyRoundTripIsAvailable.succ(roundTripFlight);
                                   } catch (Exception e) {
                                       e.printStackTrace();
+                                      verifyRoundTripIsAvailable.fail("error");
                                   }
                               }
                             } else {
@@ -1745,7 +1750,7 @@ public class FlightsDataRepository implements FlightsDataSource {
                                 if (insuranceInfo != null){
                                     // succ needs at least one product and insuranceShow true. A
                                     // null product list throws into the generic catch below, which
-                                    // calls no callback method.
+                                    // calls fail.
                                     if (insuranceInfo.getProductInfoList().size() > 0 && insuranceInfo.isInsuranceShow()){
                                         //有保险显示
                                         getInSuranceInfoCallBack.succ(insuranceInfo);
@@ -1776,6 +1781,7 @@ public class FlightsDataRepository implements FlightsDataSource {
                     Utils.posLog(context, aLiCloudLog);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    getInSuranceInfoCallBack.fail();
                     setLogResponseMsg(origin, aLiCloudLog, e.getMessage());
                     Utils.posLog(context, aLiCloudLog);
                 }
@@ -1947,9 +1953,11 @@ public class FlightsDataRepository implements FlightsDataSource {
                     } catch (JSONException e) {
                         setLogResponseMsg(origin, aLiCloudLog, e.getMessage());
                         e.printStackTrace();
+                        checkIsNeedPassportCallBack.fail();
                     } catch (Exception e) {
                         e.printStackTrace();
                         setLogResponseMsg(origin, aLiCloudLog, e.getMessage());
+                        checkIsNeedPassportCallBack.fail();
                     }
                     Utils.posLog(context, aLiCloudLog);
                 }else {
