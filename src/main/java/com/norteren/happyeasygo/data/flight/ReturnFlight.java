@@ -668,7 +668,7 @@ public class ReturnFlight implements Serializable {
                 getAt().equals(that.at) &&
                 getWdt().equals(that.wdt) &&
                 getFlightId().equals(that.flightId) &&
-                getFn().equals(that.fn);
+                getFn().equals(that.getFn());
     }
 
     @Override
