@@ -1116,6 +1116,7 @@ public class TripRepository implements TripDataSource {
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        getOrderCallback.onFail("query error");
                     }
                 } else {
                     getOrderCallback.onFail("query error");
@@ -1144,6 +1145,7 @@ public class TripRepository implements TripDataSource {
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        getOrderOTPCallback.onFail("error");
                     }
                 } else {
                     getOrderOTPCallback.onFail("error");
