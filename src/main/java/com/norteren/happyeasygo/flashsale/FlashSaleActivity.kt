@@ -98,7 +98,7 @@ class FlashSaleActivity : BaseContentActivity(), FlashSaleContract.View, FlashCo
         flashSalePagerAdapter?.replaceData(initFragments(timeList,remindInfoList))
         // Posted so the scroll runs after this method returns, once the new tabs are added.
         Handler().post {
-            flashTabLayout.setScrollPosition(0,onGoingIndex.toFloat(),true)
+            flashTabLayout.setScrollPosition(onGoingIndex,0f,true)
         }
         // select() fires the listener from addTabSelectedListener, which moves the pager to this
         // index.
