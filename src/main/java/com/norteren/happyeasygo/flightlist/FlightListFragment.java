@@ -431,6 +431,7 @@ private void itemClick(int pos, String departDate){
     @Override
     public void showReturnFlights(List<ReturnFlight> returnFlights, XBean x,boolean filterStatus) {
         hideNoDataView();
+        flightListView.setVisibility(View.VISIBLE);
         // Unlike the depart list, this neither hides a skeleton nor re-enables clicks.
         flightReturnAdapter.replaceData(returnFlights, x);
         if(returnFlights.size()==0&&filterStatus){
