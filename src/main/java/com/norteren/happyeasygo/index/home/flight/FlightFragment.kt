@@ -127,8 +127,8 @@ class FlightFragment : BaseFragment(), FlightContract.View, HomeAdDialog.OnClick
         const val AREA_TYPE = "type"
         const val PAGE_TYPE = "pageType"
         /**
-         * Both fields are static and shared by all instances; rootView always holds the root of
-         * the most recently created view.
+         * Both fields are static and shared by all instances; rootView holds the root of the
+         * most recently created view until that view is destroyed.
          */
         private var rootView: View? = null
         private lateinit var homeViewPager2: HomeViewpager
@@ -201,6 +201,8 @@ class FlightFragment : BaseFragment(), FlightContract.View, HomeAdDialog.OnClick
         }
         super.onDestroyView()
         EventBus.getDefault().unregister(this)
+        rootView = null
+        blogPageAdapter = null
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -474,7 +476,7 @@ class FlightFragment : BaseFragment(), FlightContract.View, HomeAdDialog.OnClick
     override fun showBlogData(articleList: List<Article>) {
         if (!isAdded) return
         if (activity == null || activity!!.isFinishing) return
-        // The adapter is built only on the first call. Later lists are ignored, and blogLayout
+        // The adapter is built only on the first call for each view. Later lists are ignored, and blogLayout
         // visibility is decided only from that first list: an empty first list hides the section.
         if (null == blogPageAdapter) {
             blogPageAdapter = BlogPageAdapter(requireContext(), articleList,
@@ -568,10 +570,8 @@ class FlightFragment : BaseFragment(), FlightContract.View, HomeAdDialog.OnClick
                     return
                 }
             }
-            // shouldShowRequestPermissionRationale is true only after an earlier refusal without
-            // "don't ask again". So this path never makes the first-ever prompt for
-            // READ_PHONE_STATE, and never asks again once the user has blocked it.
-            val requestPermissions = ActivityCompat.shouldShowRequestPermissionRationale(requireActivity(), Manifest.permission.READ_PHONE_STATE)
+            // The request is made whenever READ_PHONE_STATE is not yet granted.
+            val requestPermissions = ActivityCompat.checkSelfPermission(requireActivity(), Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED
             if (requestPermissions) {
                 requestPermissions(arrayOf(Manifest.permission.READ_PHONE_STATE), 29)
             }
