@@ -644,7 +644,7 @@ class FlightPresenter(val context: Context?,
 
     /**
      * The history holds at most 20 cities, and City equality decides duplicates. An existing entry
-     * is moved to the end. A new entry first drops the last element when the list is full, so 20
+     * is moved to the end. A new entry first drops the oldest element when the list is full, so 20
      * stays 20.
      */
     private fun checkAndSaveCityList(cityStr: String) {
@@ -660,7 +660,7 @@ class FlightPresenter(val context: Context?,
             cityList.remove(cityFrom)
         } else {
             if (cityList.size == 20) {
-                cityList.removeAt(cityList.size - 1)
+                cityList.removeAt(0)
             }
         }
         cityList.add(cityFrom)
@@ -669,7 +669,7 @@ class FlightPresenter(val context: Context?,
             cityList.remove(cityTo)
         } else {
             if (cityList.size == 20) {
-                cityList.removeAt(cityList.size - 1)
+                cityList.removeAt(0)
             }
         }
         cityList.add(cityTo)
