@@ -385,7 +385,7 @@ class HotelFragment : BaseFragment(), HotelContract.View, View.OnClickListener, 
                 requireView().findViewById<TextView>(R.id.hotelText).textSize = if (cityHotel.name!!.length > 15) 20f else 25F
                 requireView().findViewById<TextView>(R.id.hotelText).text = cityHotel.name
                 requireView().findViewById<TextView>(R.id.hotelDetailText).text =
-                    if ("city" == cityHotel.flag) "City/Area/Hotel" else cityHotel.cityName.toString()
+                    if ("city" == cityHotel.flag || cityHotel.cityName.isNullOrBlank()) "City/Area/Hotel" else cityHotel.cityName.toString()
 
                 //set hotel
                 presenter?.setCityHotel(cityHotel)
