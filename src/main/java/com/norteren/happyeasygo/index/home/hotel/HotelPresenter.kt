@@ -150,12 +150,16 @@ class HotelPresenter(val context: Context?, val view: HotelFragment, private val
                         hotelDefaultData.cityId.toString(), hotelDefaultData.cityName, 0, false)
                 view.showDefaultData(cityHotel)
 
-                // These write into the stored event before setCheckDate checks them, so
-                // loadSearchHotel sends them even when setCheckDate skips the display.
-                hotelDatePickerEvent.checkInCalendar = DateUtil.str2Calendar(hotelDefaultData.checkIn,
+                // The stored event takes the server dates only when both parse, so
+                // loadSearchHotel keeps sending the dates that are on screen.
+                val serverCheckIn = DateUtil.str2Calendar(hotelDefaultData.checkIn,
                         "yyyy-MM-dd")
-                hotelDatePickerEvent.checkOutCalendar = DateUtil.str2Calendar(hotelDefaultData.checkOut,
+                val serverCheckOut = DateUtil.str2Calendar(hotelDefaultData.checkOut,
                         "yyyy-MM-dd")
+                if (serverCheckIn != null && serverCheckOut != null) {
+                    hotelDatePickerEvent.checkInCalendar = serverCheckIn
+                    hotelDatePickerEvent.checkOutCalendar = serverCheckOut
+                }
                 setCheckDate(hotelDatePickerEvent)
 
                 val hotelGuests = HotelGuests()
