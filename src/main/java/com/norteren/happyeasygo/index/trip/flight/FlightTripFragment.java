@@ -179,13 +179,14 @@ public class FlightTripFragment extends BaseFragment implements FlightTripContra
                 list.removeViewAt(i);
             }
         }
+        int position = 0;
         for (Ad ad : ads) {
             TextView row = new TextView(getContext());
             row.setPadding(24, 12, 24, 12);
             row.setTextColor(Color.BLUE);
             row.setText(TextUtils.isEmpty(ad.getTitle()) ? ad.getAlt() : ad.getTitle());
             row.setTag(ad);
-            list.addView(row, 0);
+            list.addView(row, position++);
         }
     }
 
