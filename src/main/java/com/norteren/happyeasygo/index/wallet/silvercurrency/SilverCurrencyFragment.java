@@ -64,6 +64,7 @@ public class SilverCurrencyFragment extends BaseFragment implements SilverCurren
         // Pulling to refresh reloads from page one. The presenter's start does nothing when no
         // user is signed in.
         swipeRefreshLayout.setOnRefreshListener(() -> {
+            swipeRefreshLayout.setRefreshing(false);
             if (presenter != null) {
                 presenter.start();
             }
