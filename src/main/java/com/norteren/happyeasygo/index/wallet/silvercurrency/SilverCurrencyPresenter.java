@@ -27,6 +27,8 @@ public class SilverCurrencyPresenter implements SilverCurrencyContract.Presenter
      */
     private int pageNumber = 1;
 
+    private int loadGeneration = 0;
+
     public SilverCurrencyPresenter(WalletDataSource dataSource,
                                    SilverCurrencyContract.View view, Context context) {
         this.dataSource = dataSource;
@@ -48,6 +50,7 @@ public class SilverCurrencyPresenter implements SilverCurrencyContract.Presenter
     public void loadCurrencies() {
         view.setLoadingIndicator(true);
         pageNumber = 1;
+        loadGeneration++;
         dataSource.getSilverCurrency(pageNumber, new WalletDataSource.LoadSilversCallback() {
             @Override
             public void onSilversLoaded(List<SilverCurrency> silverCurrencyList) {
@@ -77,14 +80,23 @@ public class SilverCurrencyPresenter implements SilverCurrencyContract.Presenter
         // advances the page, for example to 2 and then 3.
         if(mSilverCurrencyList.size() >= 10){
             pageNumber = pageNumber + 1;
+            final int generation = loadGeneration;
+            final int requestedPage = pageNumber;
             dataSource.getSilverCurrency(pageNumber, new WalletDataSource.LoadSilversCallback() {
                 @Override
                 public void onSilversLoaded(List<SilverCurrency> silverCurrencyList) {
+                    if (generation != loadGeneration) {
+                        return;
+                    }
                     view.showMoreCurrencies(silverCurrencyList);
                 }
 
                 @Override
-                public void onDataNotAvailable() {}
+                public void onDataNotAvailable() {
+                    if (generation == loadGeneration && pageNumber == requestedPage) {
+                        pageNumber = requestedPage - 1;
+                    }
+                }
             });
         }
     }
