@@ -159,8 +159,8 @@ public class InFlightListPresenter implements InFlightContract.Presenter {
     }
 
     /**
-     * Returns the depart-leg airlines first, then any return-leg airlines not already present by
-     * equals().
+     * Returns the depart-leg airlines for type 0, otherwise the return-leg airlines, each present
+     * once by equals().
      */
     private List<AirLine> getAirlines(List<IntelFlight> flights, int type) {
         if (intelFlightInfo == null) {
@@ -178,7 +178,9 @@ public class InFlightListPresenter implements InFlightContract.Presenter {
         List<AirLine> airlines = flightsDataSource
                 .getAirlineDepartOfFlights(departFlights, airlineMap);
 
-        returnAirlines.addAll(airlines);
+        if (type == 0) {
+            return airlines;
+        }
 
         for (IntelFlight intelFlight : flights) {
             returnFlights.add(intelFlight.getReturnFlight());
