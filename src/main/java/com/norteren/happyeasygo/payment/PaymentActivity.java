@@ -47,6 +47,7 @@ public class PaymentActivity extends BaseContentActivity {
         outState.putString(TRIP_ID, tripId);
         outState.putString(PHONE_NO, phoneNo);
         outState.putString(TYPE, type);
+        outState.putString(TOKEN, token);
     }
 
     @Override
@@ -56,6 +57,7 @@ public class PaymentActivity extends BaseContentActivity {
         tripId = savedInstanceState.getString(TRIP_ID);
         phoneNo = savedInstanceState.getString(PHONE_NO);
         token = savedInstanceState.getString(TOKEN);
+        type = savedInstanceState.getString(TYPE);
     }
 
     @Override
