@@ -90,7 +90,7 @@ public class PaymentPresenter implements PaymentContract.Presenter{
             tripId = TextUtils.isEmpty(tripId) ? tripDetailInfo.getTriplist().get(0).getId() : tripId;
             // From here on getPhoneNO() returns the order's contact info, not the value passed to
             // the constructor.
-            phoneNo = tripDetailInfo.getOrder().getCancatInfo();
+            phoneNo = tripDetailInfo.getOrder() != null ? tripDetailInfo.getOrder().getCancatInfo() : phoneNo;
 
             view.showVoyageInfo(tripDetailInfo);
             view.showTraveller(tripDetailInfo);
@@ -286,7 +286,7 @@ public class PaymentPresenter implements PaymentContract.Presenter{
       JSONObject jsonObject = new JSONObject();
       jsonObject.put("orderId", orderId);
       TripDetailInfo tripDetailInfo = this.tripDetailInfo;
-      if(null != tripDetailInfo){
+      if(null != tripDetailInfo && null != tripDetailInfo.getTriplist()){
         jsonObject.put("contactMob", tripDetailInfo.getTriplist().get(0).getContactMob());
       }
       saveTrackLog.setApiRequestParamter(jsonObject.toString());
