@@ -41,8 +41,8 @@ public class PDFFragment extends BaseFragment implements PDFContract.View{
   @Override
   public void showPDFFile(File file) {
     try {
-      // Opens at the first page with vertical scrolling. Load errors are only printed, and nothing
-      // is shown to the user.
+      // Opens at the first page with vertical scrolling. Load errors are printed and reported to
+      // the user.
       pdfView.fromFile(file)
           .defaultPage(0)
           .enableAntialiasing(true)
@@ -50,6 +50,7 @@ public class PDFFragment extends BaseFragment implements PDFContract.View{
           .load();
     }catch (Exception e){
       e.printStackTrace();
+      showError("Unable to open the PDF file.");
     }
   }
 
