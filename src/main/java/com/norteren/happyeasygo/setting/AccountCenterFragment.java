@@ -81,8 +81,9 @@ public class AccountCenterFragment extends BaseFragment implements AccountCenter
         if (info == null || !isAdded()) {
             return;
         }
-        nameText.setText((info.getFirstName() + " " + info.getLastName()).trim().isEmpty() ? info.getUserName()
-                : info.getFirstName() + " " + info.getLastName());
+        String fullName = ((info.getFirstName() == null ? "" : info.getFirstName()) + " "
+                + (info.getLastName() == null ? "" : info.getLastName())).trim();
+        nameText.setText(fullName.isEmpty() ? info.getUserName() : fullName);
         emailText.setText(info.getEmail());
         phoneText.setText(info.getCellphone());
         birthdayText.setText(info.getBirthDate());
