@@ -20,8 +20,8 @@ import butterknife.Unbinder;
 import com.india.happyeasygo.R;
 
 /**
- * Optional referral-code prompt. Its views are bound with ButterKnife and exist only between
- * onCreate and dismiss.
+ * Optional referral-code prompt. Its views are bound with ButterKnife and exist only while the
+ * dialog is shown.
  */
 public class ReferCodeDialog extends Dialog {
     @BindView(com.norteren.happyeasygo.R.id.referralCodeEt)
@@ -56,6 +56,14 @@ public class ReferCodeDialog extends Dialog {
         unbinder= ButterKnife.bind(this);
     }
 
+    @Override
+    protected void onStart() {
+        super.onStart();
+        if (unbinder == null) {
+            unbinder = ButterKnife.bind(this);
+        }
+    }
+
     /**
      * Continue needs a non-empty code. An empty field shows an inline error and keeps the dialog
      * open. Skip closes the dialog without telling the listener.
@@ -82,13 +90,15 @@ public class ReferCodeDialog extends Dialog {
         }
     }
     /**
-     * Dismiss clears the view bindings, so this instance cannot be shown again usefully. A second
-     * unbind throws IllegalStateException.
+     * Dismiss clears the view bindings; they are bound again when this instance is shown again.
      */
     @Override
     public void dismiss() {
         super.dismiss();
-        unbinder.unbind();
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
     }
 
     public interface OnCodeListener{
