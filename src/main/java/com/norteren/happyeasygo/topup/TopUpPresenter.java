@@ -52,6 +52,8 @@ public class TopUpPresenter implements TopUpContract.Presenter {
         double money = parse(amount);
         if (config != null && money > config.getRewardMinTopUpAmount()) {
             view.showRewardAmount((int) Math.round(money * config.getExtraGold() / 100.0));
+        } else if (config != null) {
+            view.showRewardAmount(0);
         }
     }
 
