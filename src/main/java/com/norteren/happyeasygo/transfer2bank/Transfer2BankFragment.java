@@ -30,6 +30,7 @@ import com.norteren.happyeasygo.util.CustomCountDownTimer;
 import com.norteren.heglibrary.common.RegularUtil;
 import com.norteren.heglibrary.common.RichTextUtil;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -194,7 +195,7 @@ public class Transfer2BankFragment extends BaseFragment implements Transfer2Bank
         noTransfer = balance == 0D;
         String str1 = "Balance available for transfer to bank account.";
         // A zero balance is shown as " Rs. 0" rather than passed to the formatter.
-        String str2 = "" + (balance == 0D ? " Rs. 0" : RegularUtil.formatTwoDecimalDigits(balance));
+        String str2 = "" + (balance == 0D ? " Rs. 0" : " Rs. " + RegularUtil.formatTwoDecimalDigits(balance));
         initTipText(str1, str2, balanceText, R.color.colorContentText);
         String str3 = "Available transferring amount for today:";
         // The per-day limit is shown only when there is a balance; with zero balance it always
@@ -262,9 +263,9 @@ public class Transfer2BankFragment extends BaseFragment implements Transfer2Bank
                 } else if (amt >= 100 && amt <= 1000) {
                     convenienceFeeText.setVisibility(View.VISIBLE);
                     receivingAmountText.setVisibility(View.VISIBLE);
-                    // The receiving amount here always deducts 30, e.g. 500 gives Rs.470, whatever
-                    // convFee says.
-                    receivingAmountText.setText("Receiving Amount: Rs." + (amt - 30));
+                    // The receiving amount here deducts convFee, e.g. 500 with a fee of 30 gives
+                    // Rs.470.
+                    receivingAmountText.setText("Receiving Amount: Rs." + new BigDecimal(amt).subtract(new BigDecimal(convFee.trim())).toPlainString());
                     convenienceFeeText.setText("Convenience Fee\uff1aRs."  + convFee);
                 }else{
                     receivingAmountText.setText("Minimum Withdrawal Amount\uff1aRs.100");
