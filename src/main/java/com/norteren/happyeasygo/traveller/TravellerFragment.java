@@ -1370,7 +1370,7 @@ public class TravellerFragment extends BaseFragment implements TravellerContract
     public void setEditTextInputLimit() {
         if (isAdded()) {
             phoneNumberEdit.setInputType(InputType.TYPE_CLASS_PHONE);//电话号码输入
-            businessEmailEdit.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);//邮箱输入
+            businessEmailEdit.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);//邮箱输入
         }
     }
 
@@ -2063,6 +2063,7 @@ public class TravellerFragment extends BaseFragment implements TravellerContract
     public void showRiseUpPopWindow(int changeAmount) {
         if (isAdded() && !getActivity().isFinishing()) {
             View view = LayoutInflater.from(getContext()).inflate(R.layout.rise_up_layout, null);
+            dismissRisUpWindow();
             riseUpPopWindow = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, UiUtil.dp2px(getContext(), 40f));
             // The strip cannot take focus or touches, so input keeps going to the page under it.
             riseUpPopWindow.setFocusable(false);
