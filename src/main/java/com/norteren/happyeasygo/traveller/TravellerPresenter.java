@@ -1203,12 +1203,12 @@ public class TravellerPresenter implements TravellerContract.Presenter {
             return;
         }
 
-        // An empty BD code list is sent as null. From then on the order no longer shares
-        // bdCodeArrList, so later changes to that list no longer reach the order.
-        if (flightOrder.getBdcodeArr() != null) {
-            if (flightOrder.getBdcodeArr().isEmpty()) {
-                flightOrder.setBdcodeArr(null);
-            }
+        // An empty BD code list is sent as null. Otherwise the order gets the current
+        // bdCodeArrList on every save.
+        if (bdCodeArrList == null || bdCodeArrList.isEmpty()) {
+            flightOrder.setBdcodeArr(null);
+        } else {
+            flightOrder.setBdcodeArr(bdCodeArrList);
         }
 
         if (flightOrder.getFlightPsrList() != null) {
@@ -2336,8 +2336,8 @@ public class TravellerPresenter implements TravellerContract.Presenter {
 
                     SaveOrderNow();
                 } else {
+                    view.setLoadingIndicator(false);
                     if (isShowManual) {
-                        view.setLoadingIndicator(false);
                         view.showApplyCouponToastDialog(1, msg);
                     }
 
