@@ -471,6 +471,10 @@ public class TripCancelFragment extends BaseFragment implements TripCancelContra
             // The target file is created before any handler is checked, so it may exist even when
             // no camera app starts.
             saveImgFile = createImageFile();
+            if (saveImgFile == null) {
+                showCheckMsg("Unable to create image file");
+                return;
+            }
             Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
             // Start only if some app can handle image capture; otherwise nothing happens.
             if (intent.resolveActivity(getActivity().getPackageManager()) != null) {
