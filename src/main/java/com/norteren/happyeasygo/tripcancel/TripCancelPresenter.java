@@ -76,7 +76,8 @@ public class TripCancelPresenter implements TripCancelContract.Presenter {
         departTravellers = trips.get(0).getTravellerinfo();
         if (pos < departTravellers.size() && CAN_REFUND_TICKET.equals(departTravellers.get(pos).getStatus())) {
             departTravellers.get(pos).setCheck(true);
-            if (together && trips.size() > 1 && pos < trips.get(1).getTravellerinfo().size()) {
+            if (together && trips.size() > 1 && pos < trips.get(1).getTravellerinfo().size()
+                    && CAN_REFUND_TICKET.equals(trips.get(1).getTravellerinfo().get(pos).getStatus())) {
                 trips.get(1).getTravellerinfo().get(pos).setCheck(true);
             }
         }
