@@ -1,6 +1,7 @@
 package com.norteren.happyeasygo.ui;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.provider.Settings;
 import android.view.View;
 import android.webkit.WebResourceError;
@@ -36,7 +37,14 @@ public class HybridWebActivity extends BaseContentActivity {
         webView.setWebViewClient(new WebViewClient() {
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
-                errorTipText.setVisibility(View.VISIBLE);
+                if (request.isForMainFrame()) {
+                    errorTipText.setVisibility(View.VISIBLE);
+                }
+            }
+
+            @Override
+            public void onPageStarted(WebView view, String url, Bitmap favicon) {
+                errorTipText.setVisibility(View.GONE);
             }
         });
         loadWebUrl(webView, getIntent().getStringExtra("url"));
