@@ -43,6 +43,8 @@ public class CustomSeekBar extends View {
 
     public CustomSeekBar(Context context) {
         super(context);
+        flyBitmap = BitmapFactory.decodeResource(context.getResources(), R.drawable.gray_airplane_icon);
+        moveFlyBitmap = BitmapFactory.decodeResource(context.getResources(), R.drawable.green_airplane_icon);
         init(context);
     }
 
