@@ -35,7 +35,7 @@ public class EditTextLengthFilter implements InputFilter {
         String sourceStr = source.toString();
         // Example: "ab" plus two matching characters has length 4 and 2 matches, so it counts as
         // 6.
-        int destCount = destStr.length() + getChineseCount(destStr);
+        int destCount = destStr.length() - (dend - dstart) + getChineseCount(destStr) - getChineseCount(destStr.substring(dstart, dend));
         int sourceCount = sourceStr.length() + getChineseCount(sourceStr);
 
         //判断字数是否超过限制，超过限制就把source替换为空字符串，即表示达到字数限制
