@@ -28,6 +28,7 @@ public class LoadingView extends FrameLayout {
      * Duration in ms of one fade from 1 to 0.5. With reverse repeat, a full pulse takes 1000 ms.
      */
     private long interval = 500;
+    private boolean mResumeOnAttach;
 
     private ImageView imageView1;
     private ImageView imageView2;
@@ -145,5 +146,21 @@ public class LoadingView extends FrameLayout {
         if(visibility != VISIBLE){
             hideLoading();
         }
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if(mResumeOnAttach){
+            mResumeOnAttach = false;
+            showLoading();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        mResumeOnAttach = mAnimatorSet != null && (mAnimatorSet.isRunning() || mAnimatorSet.isStarted());
+        hideLoading();
+        super.onDetachedFromWindow();
     }
 }
