@@ -32,6 +32,7 @@ public class MyPrivateCouponDialog extends Dialog implements MyPrivateCouponAppl
 
     public MyPrivateCouponDialog(Context context) {
         super(context);
+        this.context = context;
     }
 
     public MyPrivateCouponDialog(Context context,CouponLayoutClick couponLayoutClick) {
@@ -85,7 +86,9 @@ public class MyPrivateCouponDialog extends Dialog implements MyPrivateCouponAppl
     @Override
     public void couponLayoutClick(String couponCode) {
         // The caller is notified before the dialog closes.
-        couponLayoutClick.couponLayoutClick(couponCode);
+        if (couponLayoutClick != null) {
+            couponLayoutClick.couponLayoutClick(couponCode);
+        }
         dismiss();
     }
 
