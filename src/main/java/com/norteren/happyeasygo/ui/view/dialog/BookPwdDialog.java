@@ -212,7 +212,7 @@ public class BookPwdDialog extends Dialog implements CountryAdapter.ItemListener
         if (TextUtils.isEmpty(pswEdit.getText().toString())) return;
         if (!isShowPwd) {
             queryPwdImg.setImageResource(com.norteren.happyeasygo.R.drawable.logo_eye_open);
-            pswEdit.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+            pswEdit.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
         } else {
             queryPwdImg.setImageResource(com.norteren.happyeasygo.R.drawable.logo_eye_close);
             pswEdit.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
