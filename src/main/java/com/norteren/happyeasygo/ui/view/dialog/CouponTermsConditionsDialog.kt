@@ -53,7 +53,7 @@ class CouponTermsConditionsDialog(private var mContext: Context, private var tcC
         // Empty content leaves the WebView blank instead of loading an empty page.
         if(tcContent.isEmpty())
             return
-        termsConditionsWebView.loadData(tcContent , "text/html", "utf-8")
+        termsConditionsWebView.loadDataWithBaseURL(null, tcContent, "text/html", "utf-8", null)
     }
 
     private fun initListener() {
