@@ -304,6 +304,7 @@ class FlightDetailsInfoDialog(
 
                             override fun fail(msg: String) {
                                 dismissLoadingDl()
+                                if (index == tripDetailList.size - 1) showDetails(mTripDetailInfo)
                             }
                         })
             }
