@@ -49,7 +49,7 @@ class UnSignInBookPresenter(val context: Context,
                 if(isMember) {
                     silverInfo += " this member discount"
                 } else {
-                    silverInfo += " the ${unSignInShowInfo?.priceName?.lowercase()} rewards."
+                    silverInfo += " the ${unSignInShowInfo?.priceName?.lowercase()?.plus(" ") ?: ""}rewards."
                 }
                 view.showSilverInfo(silverInfo)
             }
