@@ -263,7 +263,7 @@ fun sendLocalNotification(title: String, content: String, context: Context, noti
         // PendingIntent matching.
         val pendingIntent = PendingIntent.getBroadcast(context, notificationId, alarmIntent, Utils.getPendingIntentFlags())
         // delay is in seconds, so 3600 fires one hour from now, on wall-clock time.
-        am.set(AlarmManager.RTC_WAKEUP, System.currentTimeMillis() + delay * 1000, pendingIntent)
+        am.set(AlarmManager.RTC_WAKEUP, System.currentTimeMillis() + delay * 1000L, pendingIntent)
     }else{
         // When notifications are disabled, no alarm is set and the user is sent to the settings
         // screen instead.
