@@ -83,17 +83,25 @@ public class PaypalUtils {
             CustomTabsIntent customTabsIntent = builder.build();
             // Pinning the package keeps the tab in Chrome, which the check above found installed.
             customTabsIntent.intent.setPackage("com.android.chrome");
-            Log.d("paypal ", submitUrl + "?returnUrl="+returnUrl+"&recordId="+recordId+"&orderId="+orderId);
-            customTabsIntent.intent.setData(Uri.parse(submitUrl + "?returnUrl="+returnUrl+"&recordId="+recordId+"&orderId="+orderId));
+            Log.d("paypal ", buildPayUri(submitUrl, returnUrl, recordId, orderId).toString());
+            customTabsIntent.intent.setData(buildPayUri(submitUrl, returnUrl, recordId, orderId));
             ((AppCompatActivity) context).startActivityForResult(customTabsIntent.intent, REQUEST_CODE);
         } else {
-            Uri uri = Uri.parse(submitUrl + "?returnUrl="+returnUrl+"&recordId="+recordId+"&orderId="+orderId);
+            Uri uri = buildPayUri(submitUrl, returnUrl, recordId, orderId);
             //使用Uri打开默认浏览器
             Intent intent = new Intent(Intent.ACTION_VIEW, uri);
             // NEW_TASK lets startActivity work when context is not an Activity.
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(intent);
         }
+    }
+
+    private static Uri buildPayUri(String submitUrl, String returnUrl, String recordId, String orderId){
+        return Uri.parse(submitUrl).buildUpon()
+                .appendQueryParameter("returnUrl", returnUrl)
+                .appendQueryParameter("recordId", recordId)
+                .appendQueryParameter("orderId", orderId)
+                .build();
     }
 
     public static boolean isPackageInstalled(Context context, String packagename) {

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -263,7 +264,7 @@ public class PaymentActivityTest {
 
         Intent page = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, page.getAction());
-        assertEquals(BuildConfig.BASE_URL + "h5/paypal/submit?returnUrl=" + BuildConfig.BASE_URL + "h5/pay/" + orderId
+        assertEquals(BuildConfig.BASE_URL + "h5/paypal/submit?returnUrl=" + Uri.encode(BuildConfig.BASE_URL + "h5/pay/" + orderId)
                 + "&recordId=" + page.getData().getQueryParameter("recordId") + "&orderId=" + orderId, page.getDataString());
 
         PaypalUtils.paypalH(activity, "{\"orderId\":\"none\"}");
