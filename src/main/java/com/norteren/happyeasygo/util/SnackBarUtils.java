@@ -39,8 +39,9 @@ public class SnackBarUtils {
 
     public SnackBarUtils backColor(@ColorInt int colorId){
         // Each setter skips quietly when the bar is gone and returns this for chaining.
-        if(getSnackBar() != null){
-            getSnackBar().getView().setBackgroundColor(colorId);
+        SweetSnackBar snackBar = getSnackBar();
+        if(snackBar != null){
+            snackBar.getView().setBackgroundColor(colorId);
         }
         return this;
     }
