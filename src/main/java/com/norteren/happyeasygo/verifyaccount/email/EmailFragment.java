@@ -48,6 +48,9 @@ public class EmailFragment extends BaseFragment implements EmailContract.View {
 
     @Override
     public void showResetPwdUI() {
+        if(!isAdded() || emailEdit == null){
+            return;
+        }
         Bundle bundle = new Bundle();
         Intent resetIntent = new Intent(getActivity(), ResetPwdActivity.class);
         // Mode 0 marks email reset. PhoneFragment sends 1 for phone.
