@@ -150,6 +150,10 @@ public class PhoneFragment extends BaseFragment implements PhoneContract.View, C
 
     @Override
     public void onDestroyView() {
+        if(popupWindow != null && popupWindow.isShowing()){
+            popupWindow.dismiss();
+        }
+        popupWindow = null;
         super.onDestroyView();
     }
 
