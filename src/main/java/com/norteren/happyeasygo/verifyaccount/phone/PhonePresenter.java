@@ -17,7 +17,7 @@ public class PhonePresenter implements PhoneContract.Presenter{
     private PhoneContract.View view;
     private List<Country> countries;
     /**
-     * The first successful load, triggered by start(), only caches the list. Later loads open the
+     * The load triggered by start() only caches the list. Later loads open the
      * picker.
      */
     private boolean mFirstLoad = true;
@@ -98,6 +98,7 @@ public class PhonePresenter implements PhoneContract.Presenter{
                 @Override
                 public void onFail() {
                     view.setLoadingIndicator(false);
+                    mFirstLoad = false;
                 }
             });
         }else {
