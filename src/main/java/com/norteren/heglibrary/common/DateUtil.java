@@ -39,7 +39,7 @@ public class DateUtil {
     //传入yyyy/MM/dd，返回星期缩写
 
     public static String getWeekOfDate(@NonNull String strTime) {
-        String[] weekDaysName = { "Sun","Mon","Tur","Wed","Thu","Fri","Sat" };
+        String[] weekDaysName = { "Sun","Mon","Tue","Wed","Thu","Fri","Sat" };
         Calendar calendar = getCalendar(strTime);
         int i = calendar.get(Calendar.DAY_OF_WEEK);
         return weekDaysName[i-1];
@@ -1006,7 +1006,7 @@ public class DateUtil {
         Calendar calendar = DateUtil.str2Calendar(strDate,"yyyy-MM-dd");
 
         int day = calendar.get(Calendar.DAY_OF_MONTH);
-        String dwm = day>0 ? day+"":"0"+day;
+        String dwm = day>=10 ? day+"":"0"+day;
 
         return dwm+"-"+ getMonthStrFromMonth(calendar.get(Calendar.MONTH))+"-"+calendar.get(Calendar.YEAR);
     }
@@ -1581,12 +1581,7 @@ public class DateUtil {
             SimpleDateFormat myFormatter = new SimpleDateFormat("yyyy-MM-dd");
             Date date = myFormatter.parse(createTime);
             Date mydate = myFormatter.parse(currentTime);
-            Calendar cd=Calendar.getInstance();
-            cd.setTime(date);
-            int y=cd.get(Calendar.DAY_OF_YEAR);
-            cd.setTime(mydate);
-            int x=cd.get(Calendar.DAY_OF_YEAR);
-            days=x-y;
+            days=(int)Math.round((mydate.getTime()-date.getTime())/86400000d);
         } catch (Exception e) {
             e.printStackTrace();
         }
