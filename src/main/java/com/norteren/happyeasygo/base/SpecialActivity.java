@@ -94,12 +94,11 @@ public abstract class SpecialActivity extends Activity {
                         // next gesture.
                         isMove = !isMove;
                         // A moved gesture still counts as a tap when the finger ends less than 3
-                        // px from the down point horizontally; vertical drift is not measured.
-                        // E.g. down at x=100, up at x=102 hides the keyboard, up at x=103 does
-                        // not.
+                        // px from the down point both horizontally and vertically. E.g. down at
+                        // x=100, up at x=102 hides the keyboard, up at x=103 does not.
                         float diff = Math.abs(x - mDownX);
                         // 过滤触摸点击动作
-                        if (diff < 3) {
+                        if (diff < 3 && Math.abs(y - mDownY) < 3) {
                             onTouchEvent(ev);
                         }
                     }
