@@ -85,7 +85,7 @@ public class HomeNewFragment extends Fragment {
         return fragment;
     }
 
-    /** Page 1, the hotel form (issue "Home tab: the hotel search form"); none until it is written. */
+    /** Page 1, the hotel search form. */
     private Fragment createHotelPage() {
         Context context = requireContext();
         HotelFragment fragment = HotelFragment.Companion.newInstance(homeViewPager);
