@@ -149,7 +149,7 @@ class DomesticRoundFlightReturnAdapter(
             val data: ReturnFlight?
             var bundle: Bundle? = null
             var o: Any? = payloads.get(0)
-            bundle = if (o is Bundle && o != null) o as Bundle else null
+            bundle = o as? Bundle
             if (bundle == null) {
                 return
             }

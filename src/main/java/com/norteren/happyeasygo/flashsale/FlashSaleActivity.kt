@@ -73,8 +73,8 @@ class FlashSaleActivity : BaseContentActivity(), FlashSaleContract.View, FlashCo
         for (time: Time in timeList) {
             val newTab = flashTabLayout.newTab()
             newTab.customView = View.inflate(applicationContext,R.layout.custom_tab_item,null)
-            val timeText = newTab.customView?.findViewById<TextView>(com.india.happyeasygo.R.id.timeText) as TextView
-            val status = newTab.customView?.findViewById<TextView>(R.id.statusText) as TextView
+            val timeText = newTab.customView!!.findViewById<TextView>(com.india.happyeasygo.R.id.timeText)
+            val status = newTab.customView!!.findViewById<TextView>(R.id.statusText)
             // targettime is multiplied by 1000 before formatting, e.g. 3600 becomes 3600000.
             timeText.text = DateUtil.stamp2Str(time.targettime * 1000,"HH:mm")
             // If several times have istrue == 1, the last one wins; if none do, the first tab (0)

@@ -34,7 +34,6 @@ import com.norteren.happyeasygo.flightlist.sort.TimeDepartComparator;
 import com.norteren.happyeasygo.flightlist.sort.TimeReturnComparator;
 import com.norteren.happyeasygo.flightlist.view.LowPriceDataBean;
 import com.norteren.happyeasygo.index.TripFilterType;
-import com.norteren.happyeasygo.traveller.ContentBean;
 import com.norteren.happyeasygo.traveller.NodeBean;
 import com.norteren.happyeasygo.util.TrackUtil;
 import com.norteren.happyeasygo.util.Utils;
@@ -189,10 +188,10 @@ public class FlightListPresenter implements FlightListContract.Presenter{
             @Override
             public void succ(List<NodeBean> nodeBeans) {
                 // Reads items 1 and 2 of the node list. The catch absorbs a list shorter than
-                // three, or content that is not a ContentBean.
+                // three.
                 if (nodeBeans != null && nodeBeans.size() > 0){
                     try {
-                        String content = ((ContentBean) nodeBeans.get(1).getContent().get(0)).getContent();
+                        String content = nodeBeans.get(1).getContent().get(0).getContent();
                         topInformationUrl = nodeBeans.get(2).getClassX();
                         // The banner is not shown while the no-data state is on screen.
                         if (!isNoData)

@@ -20,7 +20,6 @@ import com.norteren.happyeasygo.inflightlist.sort.DurationComparator;
 import com.norteren.happyeasygo.inflightlist.sort.FlightSort;
 import com.norteren.happyeasygo.inflightlist.sort.PriceComparator;
 import com.norteren.happyeasygo.inflightlist.sort.TimeComparator;
-import com.norteren.happyeasygo.traveller.ContentBean;
 import com.norteren.happyeasygo.traveller.NodeBean;
 import com.norteren.heglibrary.common.SpUtil;
 
@@ -364,7 +363,7 @@ public class InFlightListPresenter implements InFlightContract.Presenter {
                     return;
                 }
                 try {
-                    String content = ((ContentBean) nodeList.get(1).getContent().get(0)).getContent();
+                    String content = nodeList.get(1).getContent().get(0).getContent();
                     // The URL is stored before the view call, so the "find more" page opens this
                     // link even if showing the banner fails.
                     topInformationUrl = nodeList.get(2).getClassX();

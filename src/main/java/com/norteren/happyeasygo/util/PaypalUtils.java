@@ -48,7 +48,7 @@ public class PaypalUtils {
                     if(jsonObject.getBoolean("success")){
                         String submiturl = jsonObject.getString("submiturl");
                         Type type = new TypeToken<PayPal>(){}.getType();
-                        PayPal payPal = (PayPal) Convert.fromJson(jsonObject.getJSONObject("data").toString(), type);
+                        PayPal payPal = Convert.fromJson(jsonObject.getJSONObject("data").toString(), type);
                         goToPay(context, payPal.getRecordId(), payPal.getOrderId(), payPal.getReturnUrl(), submiturl);
                         // The event is posted only after goToPay returns; if goToPay throws, the
                         // catch shows "fail" and no event is sent.

@@ -8,7 +8,6 @@ import android.widget.LinearLayout
 import androidx.core.content.ContextCompat
 import com.norteren.happyeasygo.R
 import com.norteren.happyeasygo.base.BaseContentActivity
-import com.norteren.happyeasygo.datepickview.DatePickerController
 import com.norteren.happyeasygo.datepickview.DayPickerView
 import com.norteren.happyeasygo.event.HotelDatePickerEvent
 import com.norteren.happyeasygo.ui.view.OpenSansBoldTextView
@@ -70,8 +69,7 @@ class HotelDatePickerActivity : BaseContentActivity(), HotelDatePickerContract.V
         pageType = intent?.getIntExtra(PAGE_TYPE, 0) ?: 0
 
         presenter = HotelDatePickerPresenter(this, checkInCalendar, checkOutCalendar, pageType,applicationContext)
-        // The presenter must also implement DatePickerController or this cast throws.
-        pickerView?.setController(presenter as DatePickerController)
+        pickerView?.setController(presenter)
 
         confirmBtn?.setOnClickListener { presenter?.verifySelectDate() }
         presenter?.start()

@@ -28,7 +28,6 @@ import com.norteren.happyeasygo.flightlist.sort.PriceDepartComparator;
 import com.norteren.happyeasygo.flightlist.sort.TimeDepartComparator;
 import com.norteren.happyeasygo.flightlist.view.LowPriceDataBean;
 import com.norteren.happyeasygo.index.TripFilterType;
-import com.norteren.happyeasygo.traveller.ContentBean;
 import com.norteren.happyeasygo.traveller.NodeBean;
 import com.norteren.happyeasygo.util.TrackUtil;
 import com.norteren.happyeasygo.util.Utils;
@@ -327,10 +326,10 @@ public class DepartFlightListPresenter implements DepartFlightListContract.Prese
                         // Fixed positions are read: index 1 holds the tip and index 2 the button
                         // link. A list with fewer than three nodes throws, and the catch leaves
                         // the top information hidden.
-                        NodeBean bean = list.get(1);//提醒
-                        String tip = ((ContentBean) bean.getContent().get(0)).getContent();
-                        NodeBean b1 = list.get(2);//button
-                        topInformationUrl = b1.getClassX();
+                        NodeBean tipNode = list.get(1);//提醒
+                        String tip = tipNode.getContent().get(0).getContent();
+                        NodeBean buttonNode = list.get(2);//button
+                        topInformationUrl = buttonNode.getClassX();
                         view.showTopInformation(tip, topInformationUrl);
                     } catch (Exception e) {
                         e.printStackTrace();

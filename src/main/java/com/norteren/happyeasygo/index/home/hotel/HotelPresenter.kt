@@ -169,9 +169,9 @@ class HotelPresenter(val context: Context?, val view: HotelFragment, private val
                 val ages: ArrayList<String> = ArrayList()
                 // This assumes guests has at least one entry. Only the first entry is used, so the
                 // form always starts with one room.
-                adultBean.number = (hotelDefaultData.guests[0] as HotelDefaultData.GuestsBean).adult
-                childBean.number = (hotelDefaultData.guests[0] as HotelDefaultData.GuestsBean).child
-                ages.addAll((hotelDefaultData.guests[0] as HotelDefaultData.GuestsBean).age)
+                adultBean.number = hotelDefaultData.guests[0].adult
+                childBean.number = hotelDefaultData.guests[0].child
+                ages.addAll(hotelDefaultData.guests[0].age)
                 hotelGuests.adult = adultBean
                 hotelGuests.child = childBean
                 hotelGuests.child.data = ages

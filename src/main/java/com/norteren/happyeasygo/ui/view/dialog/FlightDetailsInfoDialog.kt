@@ -101,7 +101,7 @@ class FlightDetailsInfoDialog(
         // Only the first trip decides refundability and the international-only requests. An empty
         // triplist throws here.
         mTripDetailInfo?.let {
-            (it.triplist[0] as TripDetail).let { tripDetail ->
+            it.triplist[0].let { tripDetail ->
                 isRefundable = tripDetail.isRefundable
                 // Refundable content is requested only when the first trip is refundable.
                 if (isRefundable) getFlightRefundableContent()
@@ -267,8 +267,7 @@ class FlightDetailsInfoDialog(
             showLoadingDl()
             val tripDetailList = mTripDetailInfo.triplist
             // One split refund request is sent per trip.
-            tripDetailList.forEachIndexed { index, any ->
-                val tripDetail = any as TripDetail
+            tripDetailList.forEachIndexed { index, tripDetail ->
                 val sbFn = StringBuffer()
                 val voyageInfo = tripDetail.voyageinfo
                 // Flight numbers of all segments are joined with "/", e.g. AI101 and AI202 become
@@ -288,7 +287,7 @@ class FlightDetailsInfoDialog(
                                 // Every reply, success or failure, hides the loading layout, so it
                                 // disappears after the first reply, not the last.
                                 dismissLoadingDl()
-                                (mTripDetailInfo.triplist[index] as TripDetail).apply {
+                                mTripDetailInfo.triplist[index].apply {
                                     this.productType = this@FlightDetailsInfoDialog.productType
                                     this.splitRefundInfo = splitRefundInfo
                                 }
@@ -322,7 +321,7 @@ class FlightDetailsInfoDialog(
         detailsExpandListViewAdapter?.notifyData(titleList, tripDetailInfo)
         // Collapsing then expanding each group leaves every group open. Group clicks are consumed
         // in setClickListener, so they stay open.
-        titleList.forEachIndexed { index, any ->
+        for (index in titleList.indices) {
             expandableListView?.collapseGroup(index)//常用于重置
             expandableListView?.expandGroup(index) // 设置全部展开
         }
