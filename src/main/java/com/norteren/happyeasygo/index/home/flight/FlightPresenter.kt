@@ -84,9 +84,9 @@ class FlightPresenter(val context: Context?,
 
         checkToken()
 
-        getHomeBotAd(1)
+        getHomeBotAd(TYPE_FLIGHT)
 
-        getReferAd(1)
+        getReferAd(TYPE_FLIGHT)
 
         getBlog()
 
@@ -94,7 +94,7 @@ class FlightPresenter(val context: Context?,
 
         uploadUserClickNotEvent()
 
-        loadHealthAd(1)
+        loadHealthAd(TYPE_FLIGHT)
 
         initData()
     }
@@ -103,20 +103,20 @@ class FlightPresenter(val context: Context?,
      *  入住首页面flightyou Hotel
      */
     override fun loadHotelForYou() {
-        var checkOutDate: String?
-        var checkOutDateStr: String
+        var checkInDate: String?
+        var checkOutDate: String
         // The first date passed is always the departure day. The second is departure + 1 for one
         // way (a 10 Mar departure gives 11 Mar) and the return day otherwise.
         if (searchParam.tripType == TripFilterType.ONE_WAY) {
-                checkOutDate = DateUtil.getDMY2(searchParam.departCalendar)
-                checkOutDateStr = DateUtil.getDateDayMath(DateUtil.getDMY2(searchParam.departCalendar), 1) as String
+                checkInDate = DateUtil.getDMY2(searchParam.departCalendar)
+                checkOutDate = DateUtil.getDateDayMath(DateUtil.getDMY2(searchParam.departCalendar), 1)
         } else {
-                checkOutDate = DateUtil.getDMY2(searchParam.departCalendar)
-                checkOutDateStr = DateUtil.getDMY2(searchParam.returnCalendar) as String
+                checkInDate = DateUtil.getDMY2(searchParam.departCalendar)
+                checkOutDate = DateUtil.getDMY2(searchParam.returnCalendar)
         }
        val toDetail = searchParam.toDetail
        val fromDetail = searchParam.fromDetail
-        hotelDataSource.getHomeFlightHotelForYou(toDetail, fromDetail, checkOutDate, checkOutDateStr,
+        hotelDataSource.getHomeFlightHotelForYou(toDetail, fromDetail, checkInDate, checkOutDate,
                 object : HotelDataSource.GetHomeFlightHotelForYouCallBack {
 
                     override fun succ(list: List<FlightHomeForHotelDataBean>) {
@@ -135,8 +135,7 @@ class FlightPresenter(val context: Context?,
                         }
                             // The first city's hotels are always shown after the city list is
                             // built.
-                            val position=0
-                            loadHotelList(position)
+                            loadHotelList(0)
 
                         SpUtil.saveObject(context, "user","hotelRecommend",forHotelList)
                     }
@@ -513,7 +512,7 @@ class FlightPresenter(val context: Context?,
 
     override fun selectDate(isRoundTrip: Boolean) {
         // A round-trip request always passes 1. Otherwise the current filter's ordinal is passed.
-        val tripFilterType: Int = if (isRoundTrip) 1 else filterType.ordinal
+        val tripFilterType: Int = if (isRoundTrip) TripFilterType.ROUND_TRIP.ordinal else filterType.ordinal
         view.showDatePickerUi(tripFilterType, searchParam)
     }
 
