@@ -835,8 +835,7 @@ private fun trackCustomEvent(applicationContext: Context?,javaClassPath: String?
         // Nothing is logged for a blank message or a class path without a dot.
         if(javaClassPath.isNullOrBlank() || !javaClassPath.contains(".") ||message.isNullOrBlank())return
         val bundle = Bundle()
-        val eventName = "popup_errors"
-        val eventKey = eventName.replace(" ", "_")
+        val eventKey = "popup_errors"
         val branchEvent = BranchEvent(eventKey)
         // javaClass.toString() looks like "class a.b.MainActivity", so the location becomes
         // "MainActivity". The same two fields go to both Branch and Firebase.

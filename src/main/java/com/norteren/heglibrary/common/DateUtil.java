@@ -706,9 +706,7 @@ public class DateUtil {
         // decimal text.
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("MM/dd/yyyy HH:mm");
         Date date = simpleDateFormat.parse(s);
-        long ts = date.getTime();
-        String res = String.valueOf(ts);
-        return res;
+        return String.valueOf(date.getTime());
     }
 
     /**
@@ -1404,8 +1402,7 @@ public class DateUtil {
 
 
         SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd");
-        String date = formatter.format(calendar.getTime());
-        return date;
+        return formatter.format(calendar.getTime());
     }
 
     public static String monthNumberToEng(String number){

@@ -337,8 +337,7 @@ private int specialId;
      */
     public String getPickedPriceStr(Context context, int passNum, XBean airPortDatas){
         int price = getUseDiscountPrice(context,passNum,airPortDatas,false);
-        String priceStr= context.getString(R.string.monetary_unit) + RegularUtil.formatTosepara(price,0);
-        return priceStr;
+        return context.getString(R.string.monetary_unit) + RegularUtil.formatTosepara(price,0);
     }
 
     public List<Integer> getSortIndex() {

@@ -316,7 +316,7 @@ public class BookPwdDialog extends Dialog implements CountryAdapter.ItemListener
     private void signIn(String code, String mobileOrEmail, String psw) {
         if (checkInfo(code, mobileOrEmail, psw)) {
             showLoadingDl();
-            boolean isEmail = isEmailOrPhone(mobileOrEmail);
+            boolean isEmail = isEmail(mobileOrEmail);
             String account = !isEmail ? code + " " + mobileOrEmail : mobileOrEmail;
             int type = isEmail ? 2 : 1;
             userDataSource.signIn(account, psw, type, new UserDataSource.SignInCallback() {
@@ -348,7 +348,7 @@ public class BookPwdDialog extends Dialog implements CountryAdapter.ItemListener
             showMsg("Please enter mobile number/email");
             return false;
         }
-        if (isEmailOrPhone(mobileOrEmail)) {
+        if (isEmail(mobileOrEmail)) {
             if (!RegularUtil.isMatch(mobileOrEmail)) {
                 showMsg("Oops! This is an invalid Email");
                 return false;
@@ -370,13 +370,8 @@ public class BookPwdDialog extends Dialog implements CountryAdapter.ItemListener
         return true;
     }
 
-    private boolean isEmailOrPhone(String mobileOrEmail) {
-        String regex = "@";
-        boolean isMatch = mobileOrEmail.contains(regex);
-        if (isMatch) {
-            return true;
-        }
-        return false;
+    private boolean isEmail(String mobileOrEmail) {
+        return mobileOrEmail.contains("@");
     }
 
     private void saveValueAndTrackEvent() {
