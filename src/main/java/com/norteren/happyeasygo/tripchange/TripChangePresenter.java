@@ -121,7 +121,7 @@ public class TripChangePresenter implements TripChangeContract.Presenter {
             TripChangeInfo newTripChangeInfo = new TripChangeInfo();
             newTripChangeInfo.setDepartDate(flyOffTime);
             newTripChangeInfo.setFno(fnoDepart);
-            newTripChangeInfo.setTripType(1);
+            newTripChangeInfo.setTripType(DEPART_TRIP);
             newTripChangeInfo.setRemark(remark);
             flightsList.add(newTripChangeInfo);
         }
@@ -129,7 +129,7 @@ public class TripChangePresenter implements TripChangeContract.Presenter {
             TripChangeInfo newTripChangeInfo = new TripChangeInfo();
             newTripChangeInfo.setDepartDate(returnFlyOffTime);
             newTripChangeInfo.setFno(fnoReturn);
-            newTripChangeInfo.setTripType(2);
+            newTripChangeInfo.setTripType(RETURN_TRIP);
             newTripChangeInfo.setRemark(remark);
             flightsList.add(newTripChangeInfo);
         }

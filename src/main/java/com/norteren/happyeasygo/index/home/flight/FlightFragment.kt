@@ -57,6 +57,7 @@ import com.norteren.happyeasygo.event.RequestLastUnpaidOrder
 import com.norteren.happyeasygo.event.TravellerPickerEvent
 import com.norteren.happyeasygo.flightlist.FlightListActivity
 import com.norteren.happyeasygo.index.AreaType
+import com.norteren.happyeasygo.index.IndexActivity
 import com.norteren.happyeasygo.index.TripFilterType
 import com.norteren.happyeasygo.index.home.HomeNewFragment
 import com.norteren.happyeasygo.inflightlist.InFlightListActivity
@@ -713,9 +714,9 @@ class FlightFragment : BaseFragment(), FlightContract.View, HomeAdDialog.OnClick
 
     override fun startHomePageByStr(path: String, homePageIndex: Int) {
         if (homePageIndex == -1) return
-        // The hotel flag is set only for tab 0 with path "homehotel", compared without regard to
-        // case. Index -1 means no tab, and nothing is posted.
-        val isHomeHotelPage = homePageIndex == 0 && "homehotel".equals(path, ignoreCase = true)
+        // The hotel flag is set only for the Home tab with path "homehotel", compared without
+        // regard to case. Index -1 means no tab, and nothing is posted.
+        val isHomeHotelPage = homePageIndex == IndexActivity.HOME && "homehotel".equals(path, ignoreCase = true)
         EventBus.getDefault().post(CheckItemEvent(homePageIndex, isHomeHotelPage))
     }
 

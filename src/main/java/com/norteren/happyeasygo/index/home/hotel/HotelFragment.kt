@@ -33,6 +33,7 @@ import com.norteren.happyeasygo.event.CheckItemEvent
 import com.norteren.happyeasygo.event.HotelDatePickerEvent
 import com.norteren.happyeasygo.hotelchoiceadult.HotelChoiceAdultActivity
 import com.norteren.happyeasygo.hotelchoiceadult.HotelGuests
+import com.norteren.happyeasygo.index.IndexActivity
 import com.norteren.happyeasygo.index.home.HomeNewFragment
 import com.norteren.happyeasygo.offer.OfferActivity
 import com.norteren.happyeasygo.selectdestination.SelectDestinationActivity
@@ -290,9 +291,9 @@ class HotelFragment : BaseFragment(), HotelContract.View, View.OnClickListener, 
     override fun startHomePageByStr(path: String, homePageIndex: Int) {
         // -1 means there is no home tab to switch to, so nothing is posted.
         if (homePageIndex == -1) return
-        // The plan flag is set only for tab 0 when the path is "homehotel", ignoring case.
-        val isStartHomePlan = homePageIndex == 0 && "homehotel".equals(path, true)
-        EventBus.getDefault().post(CheckItemEvent(homePageIndex, isStartHomePlan))
+        // The hotel flag is set only for the Home tab when the path is "homehotel", ignoring case.
+        val isHomeHotelPage = homePageIndex == IndexActivity.HOME && "homehotel".equals(path, true)
+        EventBus.getDefault().post(CheckItemEvent(homePageIndex, isHomeHotelPage))
     }
 
     override fun startHowToEarnPage() {
