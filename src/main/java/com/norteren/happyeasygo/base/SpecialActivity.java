@@ -328,11 +328,11 @@ public abstract class SpecialActivity extends Activity {
         }
     }
 
-    public void showGetBDCouponDialog(Activity activity, String final_price, int pay_method, BDCoupon bdCoupon, GetBDCouponDialog.ItemClick listener) {
+    public void showGetBDCouponDialog(Activity activity, String msg, int type, BDCoupon bdCoupon, GetBDCouponDialog.ItemClick listener) {
         // The finishing check uses the activity argument, but setBackgroundAlpha dims this
         // activity's window.
         if (!activity.isFinishing()) {
-            getBDCouponDialog = new GetBDCouponDialog(activity, final_price, pay_method, bdCoupon, listener);
+            getBDCouponDialog = new GetBDCouponDialog(activity, msg, type, bdCoupon, listener);
             // Registered before show so that closing the dialog by any path restores full opacity.
             getBDCouponDialog.setOnDismissListener((dialog) -> setBackgroundAlpha(1f));
             if (!getBDCouponDialog.isShowing()) {

@@ -299,8 +299,8 @@ class DatePickerFragment : BaseFragment(), DatePickerContract.View, View.OnClick
         updateAnimator?.start()
     }
 
-    override fun onClick(p0: View?) {
-        when (p0?.id) {
+    override fun onClick(v: View?) {
+        when (v?.id) {
             R.id.closeIcon -> {
                 presenter?.changeOneWay()
             }

@@ -203,7 +203,7 @@ public class TopUpFragment extends BaseFragment implements TopUpContract.View {
         private int mExtraGold;
 
         @Override
-        public void beforeTextChanged(CharSequence charSequence, int start, int i1, int i2) {
+        public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
         }
 

@@ -615,19 +615,19 @@ fun leftScaleOutAnim(context: Context?,adList: List<Ad>,viewHolder: HomeAdapter.
                // The ad content is swapped 600 ms after the scale-out starts, not at once.
                Handler().postDelayed({
                    val ad = adList[leftindex]
-                   val bs = ad.productDTOList
+                   val product = ad.productDTOList
                    // The link carries this slot's product id and then the other slot's id. If the
                    // other index has run past the end, the first ad's product stands in for it.
-                   ad.href = bs.freebieLink+"?productIds=${bs.id}&&productIds=${if (rightindex>adList.lastIndex) adList[0].productDTOList.id else adList[rightindex].productDTOList.id}"
+                   ad.href = product.freebieLink+"?productIds=${product.id}&&productIds=${if (rightindex>adList.lastIndex) adList[0].productDTOList.id else adList[rightindex].productDTOList.id}"
                    viewHolder.leftLayout.setOnClickListener {
                        homeItemClick?.startPageUIByAd(ad) }
                    viewHolder.image.setOnClickListener {
                        homeItemClick?.startPageUIByAd(ad) }
 
-                   viewHolder.leftPrice.setText("₹ ${bs.originalPrice}")
-                   viewHolder.leftzero.setText("₹${bs.actualPrice}")
+                   viewHolder.leftPrice.setText("₹ ${product.originalPrice}")
+                   viewHolder.leftzero.setText("₹${product.actualPrice}")
                    viewHolder.leftPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG)
-                   Glide.with(context!!).load(bs.imageUrl).placeholder(R.drawable.default_placeholder)
+                   Glide.with(context!!).load(product.imageUrl).placeholder(R.drawable.default_placeholder)
                        .error(R.drawable.default_placeholder).into(viewHolder.leftImage)
                },600) // value in milliseconds
            }
@@ -658,17 +658,17 @@ fun rightStartScaleOutAnim(context: Context?,adList: List<Ad>,viewHolder: HomeAd
            override fun onAnimationStart(anim: Animation?) {
                Handler().postDelayed(Runnable {
                    val ad = adList[rightindex]
-                   val bs = ad.productDTOList
-                   ad.href = bs.freebieLink+"?productIds=${bs.id}&&productIds=${if (leftindex>adList.lastIndex) adList[0].productDTOList.id else adList[leftindex].productDTOList.id}"
+                   val product = ad.productDTOList
+                   ad.href = product.freebieLink+"?productIds=${product.id}&&productIds=${if (leftindex>adList.lastIndex) adList[0].productDTOList.id else adList[leftindex].productDTOList.id}"
                    viewHolder.rightLayout.setOnClickListener {
                        homeItemClick?.startPageUIByAd(ad) }
                    viewHolder.image.setOnClickListener {
                        homeItemClick?.startPageUIByAd(ad) }
 
-                   viewHolder.rightPrice.setText("₹ ${bs.originalPrice}")
-                   viewHolder.rightZero.setText("₹${bs.actualPrice}")
+                   viewHolder.rightPrice.setText("₹ ${product.originalPrice}")
+                   viewHolder.rightZero.setText("₹${product.actualPrice}")
                    viewHolder.rightPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG)
-                   Glide.with(context!!).load(bs.imageUrl).placeholder(R.drawable.default_placeholder)
+                   Glide.with(context!!).load(product.imageUrl).placeholder(R.drawable.default_placeholder)
                        .error(R.drawable.default_placeholder).into(viewHolder.rightImage)
                },600)
            }
