@@ -16,6 +16,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.norteren.happyeasygo.R;
+import com.norteren.happyeasygo.adapter.FlightDepartAdapter;
 import com.norteren.happyeasygo.addtraveller.AddTravellerActivity;
 import com.norteren.happyeasygo.confirmflight.FlightConfirmActivity;
 import com.norteren.happyeasygo.data.search.SearchParam;
@@ -141,7 +142,8 @@ public class BookingTest {
         intent.putExtra("flightType", 0);
         FlightListActivity list = open(FlightListActivity.class, intent);
         RecyclerView rv = list.findViewById(R.id.flightListView);
-        await(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() > 1);
+        // The skeleton stands in for the list until the flights arrive.
+        await(() -> rv.getAdapter() instanceof FlightDepartAdapter && rv.getAdapter().getItemCount() > 1);
         int seen = -1;
         for (int i = 0; i < rv.getAdapter().getItemCount(); i++) {
             if (rv.getAdapter().getItemViewType(i) == 0 && ++seen == row) {
