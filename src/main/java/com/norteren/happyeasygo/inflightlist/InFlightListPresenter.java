@@ -170,22 +170,18 @@ public class InFlightListPresenter implements InFlightContract.Presenter {
         List<AirLine> returnAirlines = new ArrayList<>();
         Map<String, AirLine> airlineMap = intelFlightInfo.getX().getAirlines();
 
-        for (IntelFlight intelFlight : flights) {
-            departFlights.add(intelFlight.getDepartFlight());
-        }
-
-        List<AirLine> airlines = flightsDataSource
-                .getAirlineDepartOfFlights(departFlights, airlineMap);
-
         if (type == 0) {
-            return airlines;
+            for (IntelFlight intelFlight : flights) {
+                departFlights.add(intelFlight.getDepartFlight());
+            }
+            return flightsDataSource.getAirlineDepartOfFlights(departFlights, airlineMap);
         }
 
         for (IntelFlight intelFlight : flights) {
             returnFlights.add(intelFlight.getReturnFlight());
         }
 
-        airlines = flightsDataSource.getAirlineReturnOfFlights(returnFlights, airlineMap);
+        List<AirLine> airlines = flightsDataSource.getAirlineReturnOfFlights(returnFlights, airlineMap);
 
         for (int i = 0; i < airlines.size(); i++) {
             if (!returnAirlines.contains(airlines.get(i))) {

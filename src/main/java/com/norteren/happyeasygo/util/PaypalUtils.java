@@ -78,30 +78,26 @@ public class PaypalUtils {
     private static void goToPay(Context context, String recordId, String orderId, String returnUrl, String submitUrl){
         // The Chrome branch casts context to AppCompatActivity, so callers must pass one; the
         // result comes back under REQUEST_CODE 100.
+        Uri uri = Uri.parse(submitUrl).buildUpon()
+                .appendQueryParameter("returnUrl", returnUrl)
+                .appendQueryParameter("recordId", recordId)
+                .appendQueryParameter("orderId", orderId)
+                .build();
         if(isPackageInstalled(context, "com.android.chrome")){
             CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
             CustomTabsIntent customTabsIntent = builder.build();
             // Pinning the package keeps the tab in Chrome, which the check above found installed.
             customTabsIntent.intent.setPackage("com.android.chrome");
-            Log.d("paypal ", buildPayUri(submitUrl, returnUrl, recordId, orderId).toString());
-            customTabsIntent.intent.setData(buildPayUri(submitUrl, returnUrl, recordId, orderId));
+            Log.d("paypal ", uri.toString());
+            customTabsIntent.intent.setData(uri);
             ((AppCompatActivity) context).startActivityForResult(customTabsIntent.intent, REQUEST_CODE);
         } else {
-            Uri uri = buildPayUri(submitUrl, returnUrl, recordId, orderId);
             //使用Uri打开默认浏览器
             Intent intent = new Intent(Intent.ACTION_VIEW, uri);
             // NEW_TASK lets startActivity work when context is not an Activity.
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(intent);
         }
-    }
-
-    private static Uri buildPayUri(String submitUrl, String returnUrl, String recordId, String orderId){
-        return Uri.parse(submitUrl).buildUpon()
-                .appendQueryParameter("returnUrl", returnUrl)
-                .appendQueryParameter("recordId", recordId)
-                .appendQueryParameter("orderId", orderId)
-                .build();
     }
 
     public static boolean isPackageInstalled(Context context, String packagename) {

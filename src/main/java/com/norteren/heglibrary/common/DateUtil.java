@@ -39,10 +39,9 @@ public class DateUtil {
     //传入yyyy/MM/dd，返回星期缩写
 
     public static String getWeekOfDate(@NonNull String strTime) {
-        String[] weekDaysName = { "Sun","Mon","Tue","Wed","Thu","Fri","Sat" };
         Calendar calendar = getCalendar(strTime);
         int i = calendar.get(Calendar.DAY_OF_WEEK);
-        return weekDaysName[i-1];
+        return WEEK_DAYS[i-1];
     }
 
     /**

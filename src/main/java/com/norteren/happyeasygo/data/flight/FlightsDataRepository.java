@@ -785,12 +785,10 @@ public class FlightsDataRepository implements FlightsDataSource {
             ftmp = iterator.next();
             if (flag == 0) {
                 DepartFlight departFlight = ftmp.getDepartFlight();
-                ReturnFlight returnFlight = ftmp.getReturnFlight();
                 if (!accordWithDepartAl(alList, departFlight)) {
                     iterator.remove();
                 }
             } else {
-                DepartFlight departFlight = ftmp.getDepartFlight();
                 ReturnFlight returnFlight = ftmp.getReturnFlight();
                 if (!accordWithReturnAl(alList, returnFlight)) {
                     iterator.remove();
