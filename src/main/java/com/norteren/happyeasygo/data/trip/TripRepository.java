@@ -590,7 +590,7 @@ public class TripRepository implements TripDataSource {
     public void getHotelCouponsRecommend(String orderId, final GetHotelCouponRecommendCallBack getHotelCouponRecommendCallBack) {
         HashMap<String, String> paramsMap = new HashMap<>();
         paramsMap.put("orderId", orderId);
-        String getTripDetailEnda = Utils.getNewUrl(context, Constants.Http.TRIP_DETAIL_HOTEL_COUPON_RECOMMEND, "HOTELRECOMMENDATIONINTRIP");
+        String getTripDetailEnda = Utils.getNewUrl(context, Constants.Http.TRIP_DETAIL_HOTEL_COUPON_RECOMMEND, "HOTELCOUPONRECOMMENDATIONINTRIP");
         HttpUtil.getInstance(context).doGet(getTripDetailEnda, context, paramsMap, new AbstractJsonCallback() {
             @Override
             public void onSuccess(String body, Call call, Response response) {
